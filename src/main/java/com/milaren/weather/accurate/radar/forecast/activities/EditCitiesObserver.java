@@ -1,0 +1,41 @@
+package com.milaren.weather.accurate.radar.forecast.activities;
+
+import android.view.View;
+
+import androidx.lifecycle.u;
+
+import com.milaren.weather.accurate.radar.forecast.database.LocationEntity;
+
+import java.util.List;
+
+/**
+ * Copies the stored list into the activity. If several cities are marked as current location, the
+ * last one's name ends up in the label, and locationRequested is set. An empty list shows the
+ * empty text but leaves the adapter's data as it was.
+ */
+class EditCitiesObserver implements u<List<LocationEntity>> {
+
+    final EditLocationActivity activity;
+
+    EditCitiesObserver(EditLocationActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void a(List<LocationEntity> newCities) {
+        activity.savedLocations = newCities;
+        if (newCities.size() > 0) {
+            for (int i = 0; i < newCities.size(); i++) {
+                if (newCities.get(i).isCurrentLocation()) {
+                    activity.locationRequested = true;
+                    activity.currentLocationText.setText(activity.savedLocations.get(i).getCityName());
+                }
+            }
+            activity.savedAdapter.setData(newCities);
+            activity.emptyListText.setVisibility(View.GONE);
+        } else {
+            activity.emptyListText.setVisibility(View.VISIBLE);
+        }
+    }
+}

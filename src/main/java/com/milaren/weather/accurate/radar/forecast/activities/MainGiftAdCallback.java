@@ -1,0 +1,58 @@
+package com.milaren.weather.accurate.radar.forecast.activities;
+
+import android.view.View;
+
+import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Google ad listener for the gift slot; on failure it switches the slot to the Facebook
+ * interstitial.
+ */
+class MainGiftAdCallback extends AdListener {
+    final MainActivity activity;
+    final InterstitialAd.InterstitialLoadAdConfig adConfig;
+
+    MainGiftAdCallback(MainActivity activity, InterstitialAd.InterstitialLoadAdConfig interstitialLoadAdConfig) {
+        this.activity = activity;
+        this.adConfig = interstitialLoadAdConfig;
+    }
+
+    @Override
+    public void H() {
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        // Each failure flips the persisted choice, so failures alternate the gift slot between
+        // networks.
+        this.activity.showGiftAd = !activity.showGiftAd;
+        activity.preferences.edit().putBoolean("IsAdmobtoDisplaygift", this.activity.showGiftAd).commit();
+        // Loads the Facebook ad only if the flip selected it and none is already loaded.
+        if (!activity.giftFacebookAd.isAdLoaded() && !activity.showGiftAd) {
+            activity.giftFacebookAd.loadAd(adConfig);
+        }
+    }
+
+
+    /**
+     * d() shows the gift button and a() hides it.
+     */
+    @Override
+    public void d() {
+        activity.giftButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void a() {
+        activity.giftButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void e() {
+    }
+}

@@ -1,0 +1,48 @@
+package com.milaren.weather.accurate.radar.forecast.activities;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.milaren.weather.accurate.radar.forecast.R;
+
+import java.util.HashMap;
+
+/**
+ * Bottom sheet styled with BottomSheetDialogTheme; onCreateDialog uses the same style that ra()
+ * returns.
+ */
+public class ThemedBottomSheetFragment extends BottomSheetDialogFragment {
+    private HashMap viewCache;
+
+    /**
+     * V() calls super first, then drops cached views.
+     */
+    @Override
+    public void V() {
+        super.V();
+        clearViewCache();
+    }
+
+    @Override
+    public int ra() {
+        return R.style.BottomSheetDialogTheme;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle bundle) {
+        return new BottomSheetDialog(ma(), ra());
+    }
+
+    /**
+     * Does nothing when the cache was never created.
+     */
+    public void clearViewCache() {
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+
+}
