@@ -2,7 +2,7 @@ package com.milaren.weather.accurate.radar.forecast.activities;
 
 import android.view.View;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.Observer;
 
 import com.milaren.weather.accurate.radar.forecast.database.LocationEntity;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * last one's name ends up in the label, and locationRequested is set. An empty list shows the
  * empty text but leaves the adapter's data as it was.
  */
-class EditCitiesObserver implements u<List<LocationEntity>> {
+class EditCitiesObserver implements Observer<List<LocationEntity>> {
 
     final EditLocationActivity activity;
 
@@ -23,7 +23,7 @@ class EditCitiesObserver implements u<List<LocationEntity>> {
 
 
     @Override
-    public void a(List<LocationEntity> newCities) {
+    public void onChanged(List<LocationEntity> newCities) {
         activity.savedLocations = newCities;
         if (newCities.size() > 0) {
             for (int i = 0; i < newCities.size(); i++) {

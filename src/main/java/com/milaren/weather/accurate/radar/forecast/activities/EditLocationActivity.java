@@ -94,7 +94,7 @@ public class EditLocationActivity extends AppCompatActivity implements SearchAda
 
         viewModel = new androidx.lifecycle.ViewModelProvider(this).get(CityViewModel.class);
 
-        viewModel.getLocations().a(this, new EditCitiesObserver(this));
+        viewModel.getLocations().observe(this, new EditCitiesObserver(this));
 
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
@@ -111,13 +111,13 @@ public class EditLocationActivity extends AppCompatActivity implements SearchAda
 
         locationHintList.setLayoutManager(llm);
         DividerItemDecoration divider=new DividerItemDecoration(locationHintList.getContext(),llm.getOrientation());
-        Drawable dr=b.h.a.a_2.c(this,R.drawable.dividerfat);
+        Drawable dr=androidx.core.content.ContextCompat.getDrawable(this,R.drawable.dividerfat);
         divider.setDrawable(dr);
         locationHintList.addItemDecoration(divider);
 
         locationHintList.setAdapter(searchAdapter);
 
-        apiService = RetrofitClient.getClient().a(LocationSearchApi.class);
+        apiService = RetrofitClient.getClient().create(LocationSearchApi.class);
 
         searchEditText.addTextChangedListener(new LocationSearchWatcher(this));
     }
@@ -173,13 +173,13 @@ public class EditLocationActivity extends AppCompatActivity implements SearchAda
                         progressDialog = new ProgressDialog(this);
                         progressDialog.setMessage(getString(R.string.getting_location));
                         progressDialog.setCancelable(false);
-                        progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.dialog_cancel), new LocationStopListener(this));
+                        progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.dialog_cancel), new StopLocationUpdatesListener(this));
                         progressDialog.show();
 
                         //Check for location permission again and then make update request
                         if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                            if (b.h.a.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                                    b.h.a.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                                    androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, this);
                             } else {
                                 showLocationSettingsDialog();
@@ -201,7 +201,7 @@ public class EditLocationActivity extends AppCompatActivity implements SearchAda
     void detectLocation() {
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
-        if (b.h.a.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // Explain why the permission is needed before asking again
             if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 showPermissionRationale();
@@ -234,17 +234,17 @@ public class EditLocationActivity extends AppCompatActivity implements SearchAda
         // Below O_MR1 a builder dialog is used. Newer versions use the fragment dialog in
         // requestLocationPermission.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
-            c.d.a.d_2.a_2 dialogBuilder = new c.d.a.d_2.a_2(this);
-            dialogBuilder.b("Location Permission");
-            dialogBuilder.a("Location permission needed. To get you with current weather updates of your location.");
-            dialogBuilder.a(false);
-            dialogBuilder.a(R.raw.locationsnow);
-            dialogBuilder.b("Allow", R.drawable.ic_location_on_white_24dp, (dialogInterface, i) -> {
+            dev.shreyaspatil.MaterialDialog.MaterialDialog.Builder dialogBuilder = new dev.shreyaspatil.MaterialDialog.MaterialDialog.Builder(this);
+            dialogBuilder.setTitle("Location Permission");
+            dialogBuilder.setMessage("Location permission needed. To get you with current weather updates of your location.");
+            dialogBuilder.setCancelable(false);
+            dialogBuilder.setAnimation(R.raw.locationsnow);
+            dialogBuilder.setPositiveButton("Allow", R.drawable.ic_location_on_white_24dp, (dialogInterface, i) -> {
                 androidx.core.app.ActivityCompat.requestPermissions(EditLocationActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
                 dialogInterface.dismiss();
             });
-            dialogBuilder.a("Cancel", R.drawable.ic_close_black_24dp, (dialogInterface, i) -> dialogInterface.dismiss());
-            dialogBuilder.a().a();
+            dialogBuilder.setNegativeButton("Cancel", R.drawable.ic_close_black_24dp, (dialogInterface, i) -> dialogInterface.dismiss());
+            dialogBuilder.build().show();
         } else {
             requestLocationPermission();
         }
@@ -255,9 +255,9 @@ public class EditLocationActivity extends AppCompatActivity implements SearchAda
         androidx.fragment.app.FragmentTransaction dialogTransaction = getSupportFragmentManager().beginTransaction();
         permissionLocationDialog.setAllowListener(() -> {
             androidx.core.app.ActivityCompat.requestPermissions(EditLocationActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
-            permissionLocationDialog.pa();
+            permissionLocationDialog.dismiss();
         });
-        permissionLocationDialog.setCancelListener(() -> permissionLocationDialog.pa());
+        permissionLocationDialog.setCancelListener(() -> permissionLocationDialog.dismiss());
         // Adding to the back stack lets back-navigation dismiss the dialog.
         dialogTransaction.addToBackStack(null);
         permissionLocationDialog.show(dialogTransaction, "dialog");
@@ -284,18 +284,18 @@ public class EditLocationActivity extends AppCompatActivity implements SearchAda
         // Below O_MR1 a builder dialog is used. Newer versions use the fragment dialog in
         // deleteLocation.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
-            c.d.a.d_2.a_2 dialogBuilder = new c.d.a.d_2.a_2(this);
-            dialogBuilder.b("Delete?");
-            dialogBuilder.a("Are you sure want to delete this Location?");
-            dialogBuilder.a(false);
-            dialogBuilder.a(R.raw.deleteanimation);
-            dialogBuilder.b("Delete", R.drawable.ic_delete_white, (dialogInterface, i) -> {
+            dev.shreyaspatil.MaterialDialog.MaterialDialog.Builder dialogBuilder = new dev.shreyaspatil.MaterialDialog.MaterialDialog.Builder(this);
+            dialogBuilder.setTitle("Delete?");
+            dialogBuilder.setMessage("Are you sure want to delete this Location?");
+            dialogBuilder.setCancelable(false);
+            dialogBuilder.setAnimation(R.raw.deleteanimation);
+            dialogBuilder.setPositiveButton("Delete", R.drawable.ic_delete_white, (dialogInterface, i) -> {
                 if (savedLocations != null && savedLocations.size() > 1 && !location.isCurrentLocation())
                     viewModel.delete(location);
                 dialogInterface.dismiss();
             });
-            dialogBuilder.a("Cancel", R.drawable.ic_close_black_24dp, (dialogInterface, i) -> dialogInterface.dismiss());
-            dialogBuilder.a().a();
+            dialogBuilder.setNegativeButton("Cancel", R.drawable.ic_close_black_24dp, (dialogInterface, i) -> dialogInterface.dismiss());
+            dialogBuilder.build().show();
         } else {
             deleteLocation(location);
         }
@@ -309,17 +309,17 @@ public class EditLocationActivity extends AppCompatActivity implements SearchAda
             // location are never deleted.
             if (savedLocations != null && savedLocations.size() > 1 && !location.isCurrentLocation())
                 viewModel.delete(location);
-            deleteDialog.pa();
+            deleteDialog.dismiss();
         });
-        deleteDialog.setCancelListener(() -> deleteDialog.pa());
+        deleteDialog.setCancelListener(() -> deleteDialog.dismiss());
         dialogTransaction.addToBackStack(null);
         deleteDialog.show(dialogTransaction, "dialog");
     }
 
-    private void searchCities(CharSequence charSequence) {
+    void searchCities(CharSequence charSequence) {
         // Every call sends its own request with language "en" and format "json". Results are
         // handled by LocationSearchCallback.
-        apiService.searchLocations(charSequence.toString(), "en", "json", getResources().getString(R.string.apiKey)).a(new LocationSearchCallback(this));
+        apiService.searchLocations(charSequence.toString(), "en", "json", getResources().getString(R.string.apiKey)).enqueue(new LocationSearchCallback(this));
     }
 
     @Override
@@ -400,8 +400,8 @@ public class EditLocationActivity extends AppCompatActivity implements SearchAda
         try {
             LocationEntity entity = new LocationEntity();
 
-            entity.setId(jsonObject.getString("id"));
-            entity.setName(jsonObject.getString("name"));
+            entity.setCityId(jsonObject.getString("id"));
+            entity.setCityName(jsonObject.getString("name"));
 
             JSONObject coord = jsonObject.getJSONObject("coord");
             entity.setCurrentLocation(firstWeather);
@@ -410,14 +410,14 @@ public class EditLocationActivity extends AppCompatActivity implements SearchAda
             entity.setLongitude(coord.getString("lon"));
 
             // A new location starts active but not selected.
-            entity.setActive(true);
-            entity.setSelected(false);
+            entity.setNameUpdated(true);
+            entity.setWeatherUpdated(false);
             boolean exists = false;
 
             // Duplicates are matched by id against the list this activity holds. A city already in
             // that list is not inserted again.
             for (LocationEntity location : savedLocations) {
-                if (location.getId().equals(entity.getId()))
+                if (location.getCityId().equals(entity.getCityId()))
                     exists = true;
             }
 

@@ -20,11 +20,11 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.n;
-import androidx.appcompat.app.o;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import c.d.a.d_2;
+import dev.shreyaspatil.MaterialDialog.MaterialDialog;
 
 import com.milaren.weather.accurate.radar.forecast.R;
 import com.milaren.weather.accurate.radar.forecast.b.PermissionLocationDialogFragment;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * through a weather request, stores that city and opens MainActivity. Every path that opens
  * MainActivity also finishes this activity, so back navigation never returns here.
  */
-public class FirstActivity extends o implements LocationListener {
+public class FirstActivity extends AppCompatActivity implements LocationListener {
 
     CityViewModel viewModel;
     TextView progressText;
@@ -71,7 +71,7 @@ public class FirstActivity extends o implements LocationListener {
         }
 
         @Override
-        protected String getEndpoint() {
+        protected String getApiName() {
             return "weather";
         }
 
@@ -81,7 +81,7 @@ public class FirstActivity extends o implements LocationListener {
 
         @Override
         protected void onPostExecute(ResponseResult response) {
-            handleResult(response);
+            handleTaskOutput(response);
         }
 
         @Override
@@ -143,15 +143,15 @@ public class FirstActivity extends o implements LocationListener {
      */
     private void showLocationSettingsDialog() {
 
-        n.a_2 builder =
-                new n.a_2(FirstActivity.this, R.style.CustomDialogTheme);
-        builder.b(R.string.location_settings)
-                .a(R.string.location_settings_message)
-                .b(R.string.location_settings_button, (dialog, which) -> {
+        AlertDialog.Builder builder =
+                new AlertDialog.Builder(FirstActivity.this, R.style.CustomDialogTheme);
+        builder.setTitle(R.string.location_settings)
+                .setMessage(R.string.location_settings_message)
+                .setPositiveButton(R.string.location_settings_button, (dialog, which) -> {
                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     startActivity(intent);
                 })
-                .a(R.string.dialog_cancel, (dialog, which) -> {
+                .setNegativeButton(R.string.dialog_cancel, (dialog, which) -> {
                     // Fallback city, not marked as the current location. The same values are built
                     // on the cancel paths of both permission prompts, so keep all three in step.
                     LocationEntity city;
@@ -173,7 +173,7 @@ public class FirstActivity extends o implements LocationListener {
                     startActivity(new Intent(FirstActivity.this, MainActivity.class));
                     finish();
                 });
-        builder.c();
+        builder.show();
     }
 
     @Override
@@ -190,8 +190,8 @@ public class FirstActivity extends o implements LocationListener {
         // Starts empty. parseCity and onLocationChanged check its size to decide whether a city is
         // already held.
         cities = new ArrayList<>();
-        viewModel = new androidx.lifecycle.G(this).a(CityViewModel.class);
-        viewModel.getLocations().a(this, new LocationListObserver(this));
+        viewModel = new androidx.lifecycle.ViewModelProvider(this).get(CityViewModel.class);
+        viewModel.getLocations().observe(this, new LocationListObserver(this));
 
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Bold.ttf");
         intro.setTypeface(font);
@@ -230,16 +230,16 @@ public class FirstActivity extends o implements LocationListener {
 
         // Older platforms get the in-app permission dialog, newer ones the dialog fragment
         if (Build.VERSION.SDK_INT < 27) {
-            new d_2.a_2(FirstActivity.this)
-                    .b("Location Permission")
-                    .a("Location permission needed. To get you with current weather updates of your location.")
-                    .a(false)
-                    .a(R.raw.locationsnow)
-                    .b("Allow", R.drawable.ic_location_on_white_24dp, (dialogInterface, i) -> {
+            new MaterialDialog.Builder(FirstActivity.this)
+                    .setTitle("Location Permission")
+                    .setMessage("Location permission needed. To get you with current weather updates of your location.")
+                    .setCancelable(false)
+                    .setAnimation(R.raw.locationsnow)
+                    .setPositiveButton("Allow", R.drawable.ic_location_on_white_24dp, (dialogInterface, i) -> {
                         requestLocation();
                         dialogInterface.dismiss();
                     })
-                    .a("Cancel", R.drawable.ic_close_black_24dp, (dialogInterface, i) -> {
+                    .setNegativeButton("Cancel", R.drawable.ic_close_black_24dp, (dialogInterface, i) -> {
                         dialogInterface.dismiss();
                         LocationEntity city;
                         city = new LocationEntity();
@@ -259,7 +259,7 @@ public class FirstActivity extends o implements LocationListener {
                         startActivity(new Intent(FirstActivity.this, MainActivity.class));
                         finish();
                     })
-                    .a().a();
+                    .build().show();
         }else {
             showLocationPrompt();
         }
@@ -269,13 +269,13 @@ public class FirstActivity extends o implements LocationListener {
         // Allow asks for the location, then closes the dialog. Cancel closes it, stores the
         // fallback city and leaves this screen.
         PermissionLocationDialogFragment permissionDialogFrag = new PermissionLocationDialogFragment();
-        androidx.fragment.app.P ft = i().b();
+        androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         permissionDialogFrag.setAllowListener(() -> {
             requestLocation();
-            permissionDialogFrag.pa();
+            permissionDialogFrag.dismiss();
         });
         permissionDialogFrag.setCancelListener(() -> {
-            permissionDialogFrag.pa();
+            permissionDialogFrag.dismiss();
             LocationEntity city;
             city = new LocationEntity();
             city.setNameUpdated(true);
@@ -294,8 +294,8 @@ public class FirstActivity extends o implements LocationListener {
             startActivity(new Intent(FirstActivity.this, MainActivity.class));
             finish();
         });
-        ft.a((String) null);
-        permissionDialogFrag.a(ft, "dialog");
+        ft.addToBackStack((String) null);
+        permissionDialogFrag.show(ft, "dialog");
     }
 
     /**
@@ -308,14 +308,14 @@ public class FirstActivity extends o implements LocationListener {
         locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
 
         // Check for location permission
-        if (b.h.a.a_2.a(FirstActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(FirstActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // Should we show an explanation?
-            if (androidx.core.app.b_2.a(FirstActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                androidx.core.app.b_2.a(FirstActivity.this,
+            if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(FirstActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                androidx.core.app.ActivityCompat.requestPermissions(FirstActivity.this,
                                                      new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                                                      1);
             } else {
-                androidx.core.app.b_2.a(FirstActivity.this,
+                androidx.core.app.ActivityCompat.requestPermissions(FirstActivity.this,
                                                      new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                                                      1);
             }
@@ -331,7 +331,7 @@ public class FirstActivity extends o implements LocationListener {
                 progressDialog.setCancelable(false);
                 // Cancelable only through this button, so the user is not left waiting on a fix
                 // with no way out.
-                progressDialog.setButton(ProgressDialog.BUTTON_NEGATIVE, getString(R.string.dialog_cancel), new DefaultLocationClickListener(this));
+                progressDialog.setButton(ProgressDialog.BUTTON_NEGATIVE, getString(R.string.dialog_cancel), new FirstLocationStopListener(this));
 
                 if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                     // Minimum time 0 and minimum distance 0 deliver the first fix as soon as a
@@ -375,9 +375,9 @@ public class FirstActivity extends o implements LocationListener {
                         // permission is held.
                         if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                             // Make sure we have permission before we attempt to request location
-                            if (b.h.a.a_2.a(FirstActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)
+                            if (androidx.core.content.ContextCompat.checkSelfPermission(FirstActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)
                                         != PackageManager.PERMISSION_GRANTED &&
-                                        b.h.a.a_2.a(FirstActivity.this, Manifest.permission
+                                        androidx.core.content.ContextCompat.checkSelfPermission(FirstActivity.this, Manifest.permission
                                                                                 .ACCESS_COARSE_LOCATION) !=
                                                 PackageManager.PERMISSION_GRANTED) {
                                 showLocationSettingsDialog();

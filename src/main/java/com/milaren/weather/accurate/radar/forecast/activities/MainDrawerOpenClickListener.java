@@ -14,6 +14,6 @@ class MainDrawerOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.drawerLayout.h(8388611);
+        this.activity.drawerLayout.openDrawer(8388611);
     }
 }

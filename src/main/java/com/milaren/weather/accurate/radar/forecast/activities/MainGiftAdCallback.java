@@ -19,7 +19,7 @@ class MainGiftAdCallback extends AdListener {
     }
 
     @Override
-    public void H() {
+    public void onAdClicked() {
     }
 
     @Override
@@ -39,20 +39,20 @@ class MainGiftAdCallback extends AdListener {
      * d() shows the gift button and a() hides it.
      */
     @Override
-    public void d() {
+    public void onAdLoaded() {
         activity.giftButton.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.giftButton.setVisibility(View.GONE);
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 }

@@ -40,10 +40,10 @@ class MainGiftInterstitialListener implements InterstitialAdListener {
         activity.preferences.edit().putBoolean("IsAdmobtoDisplaygift", this.activity.showGiftAd).commit();
         // Loads the Google interstitial only when the flip selected it and neither c() nor b() is
         // true.
-        if (!this.activity.giftInterstitial.c() && !this.activity.giftInterstitial.b() && this.activity.showGiftAd) {
+        if (!this.activity.giftInterstitial.isLoading() && !this.activity.giftInterstitial.isLoaded() && this.activity.showGiftAd) {
             InterstitialAd interstitialAd = this.activity.giftInterstitial;
             AdRequest.Builder builder = new AdRequest.Builder();
-            builder.b("6AD82D3C9861FBFD4A52332BB19B8FA0");
+            builder.addTestDevice("6AD82D3C9861FBFD4A52332BB19B8FA0");
             interstitialAd.loadAd(builder.build());
         }
     }

@@ -38,10 +38,10 @@ class MainInterstitialAdListener implements InterstitialAdListener {
         activity.preferences.edit().putBoolean("IsAdmobtoDisplay", this.activity.showMainAd).commit();
         // Requests the Google interstitial only when the flip selected it and neither c() nor b()
         // is true.
-        if (!this.activity.mainInterstitial.c() && !this.activity.mainInterstitial.b() && activity.showMainAd) {
+        if (!this.activity.mainInterstitial.isLoading() && !this.activity.mainInterstitial.isLoaded() && activity.showMainAd) {
             InterstitialAd interstitialAd = this.activity.mainInterstitial;
             AdRequest.Builder builder = new AdRequest.Builder();
-            builder.b("6AD82D3C9861FBFD4A52332BB19B8FA0");
+            builder.addTestDevice("6AD82D3C9861FBFD4A52332BB19B8FA0");
             interstitialAd.loadAd(builder.build());
         }
     }

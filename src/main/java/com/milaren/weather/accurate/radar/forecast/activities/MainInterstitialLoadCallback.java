@@ -19,7 +19,7 @@ class MainInterstitialLoadCallback extends AdListener {
     }
 
     @Override
-    public void H() {
+    public void onAdClicked() {
     }
 
     @Override
@@ -38,7 +38,7 @@ class MainInterstitialLoadCallback extends AdListener {
      * requested again.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         Intent intent = new Intent(this.activity, RadarFullViewctivity.class);
         intent.putExtra("lat", activity.locations.get(this.activity.viewPager.getCurrentItem()).latitude);
         intent.putExtra("lon", activity.locations.get(this.activity.viewPager.getCurrentItem()).longitude);
@@ -47,14 +47,14 @@ class MainInterstitialLoadCallback extends AdListener {
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 }

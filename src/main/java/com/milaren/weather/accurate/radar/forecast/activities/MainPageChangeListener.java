@@ -15,8 +15,8 @@ class MainPageChangeListener extends ViewPager2.OnPageChangeCallback {
     }
 
     @Override
-    public void b(int i) {
-        super.b(i);
+    public void onPageSelected(int i) {
+        super.onPageSelected(i);
         // i must be a valid index into the activity's locations list.
         this.activity.cityTextView.setText((this.activity.locations.get(i)).getCityName());
         // The date line always shows the title fixed at construction.

@@ -1,9 +1,9 @@
 package com.milaren.weather.accurate.radar.forecast.activities;
 
-import com.google.android.gms.ads.d.b_2;
-import com.google.android.gms.ads.d.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-class MainRewardedAdListener implements c_2 {
+class MainRewardedAdListener implements OnInitializationCompleteListener {
     final MainActivity activity;
 
     MainRewardedAdListener(MainActivity activity) {
@@ -11,7 +11,7 @@ class MainRewardedAdListener implements c_2 {
     }
 
     @Override
-    public void a(b_2 reward) {
+    public void onInitializationComplete(InitializationStatus reward) {
     }
 
 }

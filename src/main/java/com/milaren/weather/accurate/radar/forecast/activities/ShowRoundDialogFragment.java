@@ -58,13 +58,13 @@ public class ShowRoundDialogFragment extends  ThemedBottomSheetFragment {
 
         // These lookups go through G(), not the view argument. If any id is not found, the
         // matching setOnClickListener below throws NullPointerException.
-        graphView = G().findViewById(R.id.graph);
-        locationView = G().findViewById(R.id.locationup);
-        settingsView = G().findViewById(R.id.settings);
-        aboutView = G().findViewById(R.id.about);
-        shareView = G().findViewById(R.id.share);
-        refreshView = G().findViewById(R.id.refresh);
-        privacyView = G().findViewById(R.id.privacyPoilicy);
+        graphView = getView().findViewById(R.id.graph);
+        locationView = getView().findViewById(R.id.locationup);
+        settingsView = getView().findViewById(R.id.settings);
+        aboutView = getView().findViewById(R.id.about);
+        shareView = getView().findViewById(R.id.share);
+        refreshView = getView().findViewById(R.id.refresh);
+        privacyView = getView().findViewById(R.id.privacyPoilicy);
 
         graphView.setOnClickListener(view1 -> graphListener.onGraphClicked());
 

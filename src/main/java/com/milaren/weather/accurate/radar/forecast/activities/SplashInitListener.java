@@ -1,12 +1,12 @@
 package com.milaren.weather.accurate.radar.forecast.activities;
 
-import com.google.android.gms.ads.d.b_2;
-import com.google.android.gms.ads.d.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * a() is empty, so the status it receives is ignored.
  */
-class SplashInitListener implements c_2 {
+class SplashInitListener implements OnInitializationCompleteListener {
     final SplashActivity activity;
 
     SplashInitListener(SplashActivity activity) {
@@ -14,7 +14,7 @@ class SplashInitListener implements c_2 {
     }
 
     @Override
-    public void a(b_2 status) {
+    public void onInitializationComplete(InitializationStatus status) {
 
     }
 }

@@ -20,19 +20,19 @@ public class ThemedBottomSheetFragment extends BottomSheetDialogFragment {
      * V() calls super first, then drops cached views.
      */
     @Override
-    public void V() {
-        super.V();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public int ra() {
+    public int getTheme() {
         return R.style.BottomSheetDialogTheme;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        return new BottomSheetDialog(ma(), ra());
+        return new BottomSheetDialog(requireContext(), getTheme());
     }
 
     /**

@@ -2,8 +2,8 @@ package com.milaren.weather.accurate.radar.forecast.api;
 
 import com.milaren.weather.accurate.radar.forecast.models.locationsearch.Locationsearchmodel;
 
-import g.b.d_2;
-import g.b.p;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 import retrofit2.Call;
 
 /**
@@ -11,10 +11,10 @@ import retrofit2.Call;
  */
 public interface LocationSearchApi {
 
-    @d_2("/data/2.5/find")
-    Call<Locationsearchmodel> searchLocations(@p("q") String searchText,
-                                              @p("lang") String lang,
-                                              @p("mode") String mode
-            ,@p("appid") String APIKEY);
+    @GET("/data/2.5/find")
+    Call<Locationsearchmodel> searchLocations(@Query("q") String searchText,
+                                              @Query("lang") String lang,
+                                              @Query("mode") String mode
+            ,@Query("appid") String APIKEY);
 
 }

@@ -12,9 +12,9 @@ public class RetrofitClient {
     public static Retrofit getClient() {
         if (client == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.baseUrl("https://api.openweathermap.org/");
-            builder.a(g.a.a.a_2.a());
-            client = builder.a();
+            builder.baseUrl(System.getProperty("weather.api.url", "https://api.openweathermap.org/"));
+            builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+            client = builder.build();
         }
 
         return client;

@@ -25,10 +25,10 @@ public class AboutDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
 
-        AlertDialog.Builder    aboutDialogBuilder = new AlertDialog.Builder (g());
-        aboutDialogBuilder.c(R.layout.aboutlayout);
+        AlertDialog.Builder    aboutDialogBuilder = new AlertDialog.Builder (getActivity());
+        aboutDialogBuilder.setView(R.layout.aboutlayout);
 
-        AlertDialog   aboutDialog = aboutDialogBuilder.a();
+        AlertDialog   aboutDialog = aboutDialogBuilder.create();
         // show() has to come before the findViewById calls below. The dialog's content is inflated
         // on show, so earlier lookups return null.
         aboutDialog.show();
@@ -41,12 +41,12 @@ public class AboutDialogFragment extends DialogFragment {
         appversion.setText("1.0.0.0");
 
         softwarelicenses.setOnClickListener(view -> {
-            Intent i = new Intent(g(), SoftwareLicences.class);
+            Intent i = new Intent(getActivity(), SoftwareLicences.class);
             startActivity(i);
         });
 
         powered.setOnClickListener(v -> {
-            Intent i = new Intent(g(), PrivacyPolicyActivity.class);
+            Intent i = new Intent(getActivity(), PrivacyPolicyActivity.class);
             // The page is passed under the key "address", and the receiving activity has to read
             // that same key.
             i.putExtra("address","https://darksky.net/poweredby/");

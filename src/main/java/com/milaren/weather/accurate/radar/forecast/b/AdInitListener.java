@@ -1,9 +1,9 @@
 package com.milaren.weather.accurate.radar.forecast.b;
 
-import com.google.android.gms.ads.d.b_2;
-import com.google.android.gms.ads.d.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-class AdInitListener implements c_2 {
+class AdInitListener implements OnInitializationCompleteListener {
 
     final WeatherMapFragment owner;
 
@@ -15,6 +15,6 @@ class AdInitListener implements c_2 {
      * The initialization status passed to this callback is ignored.
      */
     @Override
-    public void a(b_2 initializationStatus) {
+    public void onInitializationComplete(InitializationStatus initializationStatus) {
     }
 }

@@ -24,7 +24,7 @@ class AdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListene
         // The previous ad gets a() before the field is overwritten, so owner.nativeAd holds one ad
         // at a time.
         if (owner.nativeAd != null) {
-            owner.nativeAd.a();
+            owner.nativeAd.destroy();
         }
 
         // SecondAdLoadedListener also writes this field. Whichever of the two loads later calls
@@ -34,7 +34,7 @@ class AdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListene
 
         // The ad is stored even when these checks fail. It is only inflated and shown while all
         // three hold.
-        if (owner.R() && owner.J() && owner.g() != null) {
+        if (owner.isVisible() && owner.isAdded() && owner.getActivity() != null) {
             UnifiedNativeAdView adView = (UnifiedNativeAdView) owner.getLayoutInflater()
                     .inflate(R.layout.ad_unified, null);
 

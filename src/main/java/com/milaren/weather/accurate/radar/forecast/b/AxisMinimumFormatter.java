@@ -1,8 +1,8 @@
 package com.milaren.weather.accurate.radar.forecast.b;
 
-import c.b.a.a.g.a.d_2;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 
-class AxisMinimumFormatter implements c.b.a.a.e.e_2 {
+class AxisMinimumFormatter implements com.github.mikephil.charting.formatter.IFillFormatter {
 
     final WeatherMapFragment owner;
 
@@ -11,8 +11,8 @@ class AxisMinimumFormatter implements c.b.a.a.e.e_2 {
     }
 
     @Override
-    public float a(c.b.a.a.g.b.e_2 dataSet, d_2 dataProvider) {
+    public float getFillLinePosition(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet, LineDataProvider dataProvider) {
         // Both arguments are ignored. Every data set gets j() of the chart's left axis.
-        return owner.chart.getAxisLeft().j();
+        return owner.chart.getAxisLeft().getAxisMinimum();
     }
 }

@@ -12,6 +12,6 @@ class ButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // owner.actionListener must be set, or a click throws NullPointerException.
-        owner.actionListener.onAction();
+        owner.actionListener.onRefresh();
     }
 }

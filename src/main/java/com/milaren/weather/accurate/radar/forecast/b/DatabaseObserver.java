@@ -16,7 +16,7 @@ class DatabaseObserver implements Observer<LocationEntity> {
         // The field is set before the checks, so even a null value replaces it. Views and weather
         // data reload only when all checks pass.
         owner.locationEntity = node;
-        if (owner.g() != null && owner.J() && owner.locationEntity != null) {
+        if (owner.getActivity() != null && owner.isAdded() && owner.locationEntity != null) {
             owner.updateLocationViews();
             owner.loadWeatherData();
         }

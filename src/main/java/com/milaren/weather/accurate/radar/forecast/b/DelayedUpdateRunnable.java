@@ -15,7 +15,7 @@ class DelayedUpdateRunnable implements Runnable {
     public void run() {
         // The checks are made when the runnable runs, not when it is posted. All three placeholder
         // calls are skipped unless every check holds.
-        if (owner.R() && owner.g() != null && owner.J()) {
+        if (owner.isVisible() && owner.getActivity() != null && owner.isAdded()) {
             owner.setupAdPlaceholder(placeholderView);
             owner.setAdVisibility(placeholderView, true);
             owner.setAdLoadingState(placeholderView, true);

@@ -41,7 +41,7 @@ class FacebookNativeAdListener implements NativeAdListener {
         }
 
         // If these checks fail, the ad stays stored but this callback does not draw it.
-        if (owner.J() && owner.R() && owner.g() != null) {
+        if (owner.isAdded() && owner.isVisible() && owner.getActivity() != null) {
             owner.populateFacebookAdView(placeholderView, owner.facebookNativeAd);
         }
         Log.d("ContentValues", "Native ad is loaded and ready to be displayed!");

@@ -15,7 +15,7 @@ class GraphClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The intent carries no extras, so this tap passes no location to the graph screen.
-        Intent intent = new Intent(owner.g(), GraphActivity.class);
+        Intent intent = new Intent(owner.getActivity(), GraphActivity.class);
         owner.startActivity(intent);
     }
 }

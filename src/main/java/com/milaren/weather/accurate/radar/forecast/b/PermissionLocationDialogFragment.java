@@ -41,15 +41,15 @@ public class PermissionLocationDialogFragment extends DialogFragment {
     PermissionCancelListener cancelListener;
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onStart() {
+        super.onStart();
         // The window background is made transparent, so only the layout's own backgrounds show.
-        qa().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        requireDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     }
 
     @Override
-    public void c(@Nullable Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
     CardView allowCard;
     ConstraintLayout cancelLayout;

@@ -24,13 +24,13 @@ class SecondAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedL
         // AdLoadedListener also writes owner.nativeAd. Whichever of the two loads later calls a()
         // on the other's ad.
         if (owner.nativeAd != null) {
-            owner.nativeAd.a();
+            owner.nativeAd.destroy();
         }
 
         owner.nativeAd = ad;
         FrameLayout frameLayout = placeholderView.findViewById(R.id.fl_adplaceholder2);
 
-        if (owner.R() && owner.J() && owner.g() != null) {
+        if (owner.isVisible() && owner.isAdded() && owner.getActivity() != null) {
             UnifiedNativeAdView adView = (UnifiedNativeAdView) owner.getLayoutInflater()
                     .inflate(R.layout.ad_unified, null);
 

@@ -1,6 +1,6 @@
 package com.milaren.weather.accurate.radar.forecast.b;
 
-class VideoEndListener extends com.google.android.gms.ads.r.a_2 {
+class VideoEndListener extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks {
     final WeatherMapFragment owner;
 
     VideoEndListener(WeatherMapFragment owner) {
@@ -11,7 +11,7 @@ class VideoEndListener extends com.google.android.gms.ads.r.a_2 {
      * This override does nothing beyond calling the superclass a().
      */
     @Override
-    public void a() {
-        super.a();
+    public void onVideoEnd() {
+        super.onVideoEnd();
     }
 }

@@ -27,7 +27,7 @@ class AllLocationsCallable implements Callable<List<LocationEntity>> {
   protected void finalize() {
     // The query is held for the callable's whole life because the LiveData may run call() many
     // times.
-    statement.b();
+    statement.release();
   }
 
   @Override
@@ -35,16 +35,16 @@ class AllLocationsCallable implements Callable<List<LocationEntity>> {
     final Cursor _cursor = DBUtil.query(dao.database, statement, false, null);
     try {
       // Columns are found by name once per run, so their order in the table does not matter.
-      final int _cursorIndexOfCityId = CursorUtil.a(_cursor, "cityid");
-      final int _cursorIndexOfCityName = CursorUtil.a(_cursor, "cityname");
-      final int _cursorIndexOfNameUpdated = CursorUtil.a(_cursor, "nameupdated");
-      final int _cursorIndexOfLastToday = CursorUtil.a(_cursor, "lasttoday");
-      final int _cursorIndexOfLastLongTerm = CursorUtil.a(_cursor, "lastlongterm");
-      final int _cursorIndexOfWeatherUpdated = CursorUtil.a(_cursor, "weatherupdated");
-      final int _cursorIndexOfLatitude = CursorUtil.a(_cursor, "lattitude");
-      final int _cursorIndexOfLongitude = CursorUtil.a(_cursor, "longitude");
-      final int _cursorIndexOfCountry = CursorUtil.a(_cursor, "country");
-      final int _cursorIndexOfCurrentLocation = CursorUtil.a(_cursor, "currentlocation");
+      final int _cursorIndexOfCityId = CursorUtil.getColumnIndexOrThrow(_cursor, "cityid");
+      final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "cityname");
+      final int _cursorIndexOfNameUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "nameupdated");
+      final int _cursorIndexOfLastToday = CursorUtil.getColumnIndexOrThrow(_cursor, "lasttoday");
+      final int _cursorIndexOfLastLongTerm = CursorUtil.getColumnIndexOrThrow(_cursor, "lastlongterm");
+      final int _cursorIndexOfWeatherUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "weatherupdated");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "lattitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfCurrentLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "currentlocation");
       // Sized to the row count. An empty table yields an empty list, never null.
       final List<LocationEntity> _result = new ArrayList<LocationEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {

@@ -15,7 +15,7 @@ class DeleteAllLocationsAdapter extends SharedSQLiteStatement {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "DELETE FROM location_table";
   }
 }

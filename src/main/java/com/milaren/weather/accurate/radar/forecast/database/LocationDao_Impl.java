@@ -36,37 +36,37 @@ public final class LocationDao_Impl implements LocationDao {
   public void insert(final LocationEntity location) {
     // database.m() is reached only when the adapter call returns normally. database.e() runs in
     // every case.
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertAdapter.a(location);
-      database.m();
+      insertAdapter.insert(location);
+      database.setTransactionSuccessful();
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
   @Override
   public void delete(final LocationEntity location) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       deleteAdapter.handle(location);
-      database.m();
+      database.setTransactionSuccessful();
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
   @Override
   public void update(final LocationEntity location) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       updateAdapter.handle(location);
-      database.m();
+      database.setTransactionSuccessful();
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
@@ -75,7 +75,7 @@ public final class LocationDao_Impl implements LocationDao {
     final String _sql = "SELECT * from location_table";
     // Takes no arguments. The callable keeps the statement for as long as the LiveData lives.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return database.g().createLiveData(new String[]{"location_table"}, false, new AllLocationsCallable(this, _statement));
+    return database.getInvalidationTracker().createLiveData(new String[]{"location_table"}, false, new AllLocationsCallable(this, _statement));
   }
 
   @Override
@@ -89,6 +89,6 @@ public final class LocationDao_Impl implements LocationDao {
     } else {
       _statement.bindString(_argIndex, cityId);
     }
-    return database.g().createLiveData(new String[]{"location_table"}, false, new SingleLocationCallable(this, _statement));
+    return database.getInvalidationTracker().createLiveData(new String[]{"location_table"}, false, new SingleLocationCallable(this, _statement));
   }
 }

@@ -13,7 +13,7 @@ class LocationDeleteAdapter extends EntityDeletionOrUpdateAdapter<LocationEntity
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Matches on cityid alone. A null cityId binds NULL, and = NULL matches no row, so nothing is
     // deleted.
     return "DELETE FROM `location_table` WHERE `cityid` = ?";

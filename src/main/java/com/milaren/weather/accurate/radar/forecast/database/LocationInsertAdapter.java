@@ -13,7 +13,7 @@ class LocationInsertAdapter extends EntityInsertionAdapter<LocationEntity> {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // With OR ABORT, a row that breaks a uniqueness constraint fails the statement instead of
     // replacing the existing row.
     return "INSERT OR ABORT INTO `location_table` (`cityid`,`cityname`,`nameupdated`,`lasttoday`,`lastlongterm`,`weatherupdated`,`lattitude`,`longitude`,`country`,`currentlocation`) VALUES (?,?,?,?,?,?,?,?,?,?)";

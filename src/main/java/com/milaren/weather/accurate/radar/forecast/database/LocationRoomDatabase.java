@@ -20,7 +20,7 @@ public abstract class LocationRoomDatabase extends RoomDatabase {
             synchronized (LocationRoomDatabase.class){
                 if(instance == null){
                     instance = Room.databaseBuilder(context.getApplicationContext(),LocationRoomDatabase.class,"word_database")
-                            .b().a();
+                            .fallbackToDestructiveMigration().build();
                 }
             }
         }

@@ -13,7 +13,7 @@ class LocationUpdateAdapter extends EntityDeletionOrUpdateAdapter<LocationEntity
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Rewrites every column of the matching row. cityid is both set and matched from the same
     // value, so this cannot move a row to a new id.
     return "UPDATE OR ABORT `location_table` SET `cityid` = ?,`cityname` = ?,`nameupdated` = ?,`lasttoday` = ?,`lastlongterm` = ?,`weatherupdated` = ?,`lattitude` = ?,`longitude` = ?,`country` = ?,`currentlocation` = ? WHERE `cityid` = ?";

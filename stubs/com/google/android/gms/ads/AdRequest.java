@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK: an ad request; it carries nothing, since no ad loads.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
