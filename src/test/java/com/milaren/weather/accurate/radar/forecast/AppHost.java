@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.milaren.weather.accurate.radar.forecast.activities.SplashActivity;
 
@@ -37,23 +34,13 @@ public class AppHost {
                 next = shadowOf(activity).getNextStartedActivity();
             }
             System.out.println("=== " + activity.getClass().getSimpleName());
-            print(activity.getWindow().getDecorView());
+            for (String text : TestSupport.texts(activity.getWindow().getDecorView())) System.out.println("  " + text);
             if (next == null || next.getComponent() == null) {
                 System.out.println("=== " + activity.getClass().getSimpleName() + " waits for the user");
                 return;
             }
             activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                     .asSubclass(Activity.class), next).setup().get();
-        }
-    }
-
-    private static void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
         }
     }
 }

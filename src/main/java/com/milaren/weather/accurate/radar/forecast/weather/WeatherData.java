@@ -49,11 +49,10 @@ public class WeatherData {
             degrees += 360d;
         }
 
-        // 180 / directionCount is integer division, so with 16 sectors the half-sector shift is
-        // 11, not 11.25. A directionCount of zero throws here. Example with 16 sectors: 350
-        // degrees gives floor((350 + 11) * 16 / 360) = floor(16.04) = 16, and % 16 wraps that to
-        // 0, which is north.
-        return (int) Math.floor((degrees + (180 / directionCount)) * directionCount / 360d) % directionCount;
+        // The half-sector shift centres each sector on its direction: with 16 sectors it is
+        // 11.25. Example with 16 sectors: 350 degrees gives floor((350 + 11.25) * 16 / 360) =
+        // floor(16.06) = 16, and % 16 wraps that to 0, which is north.
+        return (int) Math.floor((degrees + (180d / directionCount)) * directionCount / 360d) % directionCount;
     }
 
     public int getHumidity() {
