@@ -15,7 +15,10 @@ import com.milaren.weather.accurate.radar.forecast.database.LocationRoomDatabase
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -29,12 +32,30 @@ public final class TestSupport {
     private static WeatherApiServer server;
 
     /** Starts the stand-in once and points the setting weather.api.url at it. */
-    public static synchronized WeatherApiServer server() throws IOException {
+    public static synchronized WeatherApiServer server() {
         if (server == null) {
-            server = new WeatherApiServer(0);
+            try {
+                server = new WeatherApiServer(0);
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
             System.setProperty("weather.api.url", server.url());
         }
         return server;
+    }
+
+    /** Points weather.api.url at a server that answers every request with this code and body. */
+    public static HttpServer answering(int code, String body) throws IOException {
+        HttpServer answering = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        answering.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes("UTF-8");
+            exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        answering.start();
+        System.setProperty("weather.api.url", "http://127.0.0.1:" + answering.getAddress().getPort() + "/");
+        return answering;
     }
 
     /** Runs the main looper, clock included, until the condition holds; fails after 10 s. */
