@@ -1,5 +1,6 @@
 package com.milaren.weather.accurate.radar.forecast.b;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -161,18 +162,26 @@ public class WeatherMapFragment extends Fragment {
             skipHeldReload = false;
             return;
         }
-        if (locationEntity == null) return;
-        new PageWeatherTask("weather").execute("id", locationEntity.getCityId());
+        if (locationEntity == null || !isAdded()) return;
+        new PageWeatherTask(requireContext().getApplicationContext(), getString(R.string.apiKey), "weather", locationEntity, null)
+                .execute("id", locationEntity.getCityId());
     }
 
-    /** Fetches one endpoint for the page's city; "weather" goes on to "forecast", which stores both. */
+    /**
+     * Fetches one endpoint for a page's city; "weather" goes on to "forecast", which stores both
+     * answers in the city's row, even when the page has been replaced meanwhile.
+     */
     class PageWeatherTask extends BaseWeatherTask {
-        private final String apiName;
+        private final String apiKey, apiName, today;
+        private final LocationEntity city;
         private String body;
 
-        PageWeatherTask(String apiName) {
-            super(WeatherMapFragment.this.getActivity(), WeatherMapFragment.this.getString(R.string.apiKey), false, null);
+        PageWeatherTask(Context context, String apiKey, String apiName, LocationEntity city, String today) {
+            super(context, apiKey, false, null);
+            this.apiKey = apiKey;
             this.apiName = apiName;
+            this.city = city;
+            this.today = today;
         }
 
         @Override
@@ -194,21 +203,17 @@ public class WeatherMapFragment extends Fragment {
         @Override
         protected void onPostExecute(ResponseResult result) {
             handleTaskOutput(result);
-            if (body == null || locationEntity == null) return;
-            if (apiName.equals("weather")) {
-                PageWeatherTask forecast = new PageWeatherTask("forecast");
-                forecast.today = body;
-                forecast.execute("id", locationEntity.getCityId());
+            if (body == null) return;
+            if (today == null) {
+                new PageWeatherTask(context, apiKey, "forecast", city, body).execute("id", city.getCityId());
             } else {
-                locationEntity.setLastToday(today);
-                locationEntity.lastLongTerm = body;
-                locationEntity.setWeatherUpdated(true);
-                viewModel.update(locationEntity);
-                if (isAdded()) showWeather(today, body);
+                city.setLastToday(today);
+                city.lastLongTerm = body;
+                city.setWeatherUpdated(true);
+                viewModel.update(city);
+                if (isAdded() && city == locationEntity) showWeather(today, body);
             }
         }
-
-        String today;
     }
 
     private String formatTemperature(double kelvin) {
