@@ -96,6 +96,8 @@ public class EditLocationActivityTest {
 
         activity.searchEditText.setText("Pa");
         assertEquals(View.GONE, activity.locationHintList.getVisibility());
+        new LocationSearchCallback(activity).onFailure(null, new java.io.IOException("offline"));
+        assertEquals("Something went wrong...Please try later!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
