@@ -33,11 +33,6 @@ public class InterstitialAd implements Ad {
         return true;
     }
 
-    @Override
-    public void destroy() {
-        loaded = false;
-    }
-
     public InterstitialAdLoadConfigBuilder buildLoadAdConfig() {
         return new InterstitialAdLoadConfigBuilder();
     }

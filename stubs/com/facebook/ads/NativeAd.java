@@ -14,10 +14,6 @@ public class NativeAd implements Ad {
         return null;
     }
 
-    @Override
-    public void destroy() {
-    }
-
     public NativeAdLoadConfigBuilder buildLoadAdConfig() {
         return new NativeAdLoadConfigBuilder();
     }

@@ -24,7 +24,7 @@ import java.util.List;
  * page on screen stored under "graphForecast".
  */
 public class GraphActivity extends ThemedActivity {
-    static final String FORECAST_KEY = "graphForecast";
+    public static final String FORECAST_KEY = "graphForecast";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

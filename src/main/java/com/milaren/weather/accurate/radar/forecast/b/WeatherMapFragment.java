@@ -28,6 +28,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.milaren.weather.accurate.radar.forecast.R;
+import com.milaren.weather.accurate.radar.forecast.activities.GraphActivity;
 import com.milaren.weather.accurate.radar.forecast.adapters.ForecastAdapter;
 import com.milaren.weather.accurate.radar.forecast.adapters.HourlyAdapter;
 import com.milaren.weather.accurate.radar.forecast.database.LocationEntity;
@@ -291,7 +292,7 @@ public class WeatherMapFragment extends Fragment {
     /** GraphActivity draws the forecast of the page on screen. */
     private void storeForGraph() {
         if (locationEntity != null && locationEntity.lastLongTerm != null) {
-            preferences.edit().putString("graphForecast", locationEntity.lastLongTerm).apply();
+            preferences.edit().putString(GraphActivity.FORECAST_KEY, locationEntity.lastLongTerm).apply();
         }
     }
 
