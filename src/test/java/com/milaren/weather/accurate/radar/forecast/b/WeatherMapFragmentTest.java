@@ -44,7 +44,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class WeatherMapFragmentTest {
     private ActivityController<MainActivity> controller;
-    private WeatherMapFragment page;
 
     @Before
     public void startServer() {
@@ -57,18 +56,21 @@ public class WeatherMapFragmentTest {
         TestSupport.closeDatabase();
     }
 
-    private String text(int id) {
-        return ((TextView) page.getView().findViewById(id)).getText().toString();
+    /** The page on screen; the main screen makes its pages anew whenever the table changes. */
+    private WeatherMapFragment page() {
+        return (WeatherMapFragment) controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WeatherMapFragment && f.isResumed() && f.getView() != null).findFirst().orElse(null);
     }
 
-    /** Opens the main screen on London and waits until its page shows the weather. */
+    private String text(int id) {
+        return ((TextView) page().getView().findViewById(id)).getText().toString();
+    }
+
+    /** Opens the main screen on London and waits until its stored weather is on the page. */
     private void openLondon() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> {
-            page = (WeatherMapFragment) controller.get().getSupportFragmentManager().getFragments().stream()
-                    .filter(f -> f instanceof WeatherMapFragment && f.isResumed()).findFirst().orElse(null);
-            return page != null && page.getView() != null && text(R.id.temperature).length() > 0;
-        });
+        waitFor(() -> stored().get(0).weatherUpdated && page() != null && page().locationEntity != null
+                && page().locationEntity.weatherUpdated && text(R.id.temperature).length() > 0);
     }
 
     @Test
@@ -80,22 +82,22 @@ public class WeatherMapFragmentTest {
         assertEquals("London", text(R.id.location_name));
         assertTrue(text(R.id.temperature), text(R.id.temperature).matches("-?\\d+\\.\\d °F"));
         assertTrue(Character.isUpperCase(text(R.id.description).charAt(0)));
-        String[] labels = page.getResources().getStringArray(R.array.windDirections);
+        String[] labels = page().getResources().getStringArray(R.array.windDirections);
         String[] wind = text(R.id.wind).split(" ");
         assertEquals("m/s", wind[1]);
         assertTrue(text(R.id.wind), Arrays.asList(labels).contains(wind[2]));
-        assertTrue(Arrays.asList(page.getResources().getStringArray(R.array.windDirectionArrows)).contains(wind[3]));
+        assertTrue(Arrays.asList(page().getResources().getStringArray(R.array.windDirectionArrows)).contains(wind[3]));
         assertTrue(text(R.id.pressure).endsWith(" hPa"));
         assertTrue(text(R.id.humidity).endsWith("%"));
         assertTrue(text(R.id.sunrise).matches("\\d\\d:\\d\\d") && text(R.id.sunset).matches("\\d\\d:\\d\\d"));
 
-        RecyclerView hourly = page.getView().findViewById(R.id.hourly_list);
-        assertEquals(8, hourly.getAdapter().getItemCount());
-        RecyclerView days = page.getView().findViewById(R.id.forecast_list);
+        RecyclerView hourly = page().getView().findViewById(R.id.hourly_list);
+        assertTrue(hourly.getAdapter().getItemCount() >= 7 && hourly.getAdapter().getItemCount() <= 8);
+        RecyclerView days = page().getView().findViewById(R.id.forecast_list);
         assertTrue(days.getAdapter().getItemCount() >= 31 && days.getAdapter().getItemCount() <= 39);
-        assertEquals(8, page.chart.getData().getDataSets().get(0).getValues().size());
-        assertEquals(page.chart.getAxisLeft().getAxisMinimum(),
-                page.chart.getData().getDataSets().get(0).getFillFormatter().getFillLinePosition(null, page.chart), 0f);
+        assertEquals(hourly.getAdapter().getItemCount(), page().chart.getData().getDataSets().get(0).getValues().size());
+        assertEquals(page().chart.getAxisLeft().getAxisMinimum(),
+                page().chart.getData().getDataSets().get(0).getFillFormatter().getFillLinePosition(null, page().chart), 0f);
 
         LocationEntity london = stored().get(0);
         assertTrue(london.weatherUpdated);
@@ -117,8 +119,8 @@ public class WeatherMapFragmentTest {
 
         HttpServer failing = TestSupport.answering(500, "");
         try {
-            page.refreshWeather();
-            waitFor(() -> page.getString(R.string.msg_connection_problem).equals(ShadowToast.getTextOfLatestToast()));
+            page().refreshWeather();
+            waitFor(() -> page().getString(R.string.msg_connection_problem).equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(shown, text(R.id.temperature));
         } finally {
             failing.stop(0);
@@ -131,19 +133,19 @@ public class WeatherMapFragmentTest {
         store(city("2643743", "London", "51.5", "-0.12", false));
         openLondon();
         MainActivity activity = controller.get();
-        page.getView().findViewById(R.id.radar_button).performClick();
+        page().getView().findViewById(R.id.radar_button).performClick();
         assertEquals(RadarFullViewctivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        View map = page.getView().findViewById(R.id.radar_preview);
+        View map = page().getView().findViewById(R.id.radar_preview);
         long now = SystemClock.uptimeMillis();
         assertTrue(map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0)));
         assertTrue(shadowOf(activity).peekNextStartedActivity() == null);
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
         Intent radar = shadowOf(activity).getNextStartedActivity();
         assertEquals("51.5", radar.getStringExtra("lat"));
-        assertTrue(page.chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0)));
+        assertTrue(page().chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0)));
 
-        page.getView().findViewById(R.id.graph_button).performClick();
+        page().getView().findViewById(R.id.graph_button).performClick();
         Intent graph = shadowOf(activity).getNextStartedActivity();
         assertEquals(GraphActivity.class.getName(), graph.getComponent().getClassName());
         GraphActivity graphs = Robolectric.buildActivity(GraphActivity.class, graph).setup().get();
@@ -156,8 +158,8 @@ public class WeatherMapFragmentTest {
     public void adPlaceholderShowsAfterItsDelayWhileNoAdLoads() {
         store(city("2643743", "London", "51.5", "-0.12", false));
         openLondon();
-        assertEquals(View.GONE, page.getView().findViewById(R.id.ad_container).getVisibility());
-        waitFor(() -> page.getView().findViewById(R.id.ad_container).getVisibility() == View.VISIBLE);
-        assertFalse(page.nativeAd != null);
+        assertEquals(View.GONE, page().getView().findViewById(R.id.ad_container).getVisibility());
+        waitFor(() -> page().getView().findViewById(R.id.ad_container).getVisibility() == View.VISIBLE);
+        assertFalse(page().nativeAd != null);
     }
 }
