@@ -30,10 +30,6 @@ public class LineChart extends View implements LineDataProvider {
         this.data = data;
     }
 
-    public LineData getData() {
-        return data;
-    }
-
     @Override
     public LineData getLineData() {
         return data;

@@ -95,9 +95,9 @@ public class WeatherMapFragmentTest {
         assertTrue(hourly.getAdapter().getItemCount() >= 7 && hourly.getAdapter().getItemCount() <= 8);
         RecyclerView days = page().getView().findViewById(R.id.forecast_list);
         assertTrue(days.getAdapter().getItemCount() >= 31 && days.getAdapter().getItemCount() <= 39);
-        assertEquals(hourly.getAdapter().getItemCount(), page().chart.getData().getDataSets().get(0).getValues().size());
+        assertEquals(hourly.getAdapter().getItemCount(), page().chart.getLineData().getDataSets().get(0).getValues().size());
         assertEquals(page().chart.getAxisLeft().getAxisMinimum(),
-                page().chart.getData().getDataSets().get(0).getFillFormatter().getFillLinePosition(null, page().chart), 0f);
+                page().chart.getLineData().getDataSets().get(0).getFillFormatter().getFillLinePosition(null, page().chart), 0f);
 
         LocationEntity london = stored().get(0);
         assertTrue(london.weatherUpdated);
@@ -150,7 +150,7 @@ public class WeatherMapFragmentTest {
         assertEquals(GraphActivity.class.getName(), graph.getComponent().getClassName());
         GraphActivity graphs = Robolectric.buildActivity(GraphActivity.class, graph).setup().get();
         for (int id : new int[]{R.id.graph_temperature, R.id.graph_rain, R.id.graph_pressure, R.id.graph_wind}) {
-            assertEquals(40, ((LineChart) graphs.findViewById(id)).getData().getDataSets().get(0).getValues().size());
+            assertEquals(40, ((LineChart) graphs.findViewById(id)).getLineData().getDataSets().get(0).getValues().size());
         }
     }
 
