@@ -10,8 +10,8 @@ import java.util.List;
 
 /**
  * Copies the stored list into the activity. If several cities are marked as current location, the
- * last one's name ends up in the label, and locationRequested is set. An empty list shows the
- * empty text but leaves the adapter's data as it was.
+ * last one's name ends up in the label, and locationRequested is set. An empty list empties the
+ * adapter and shows the empty text.
  */
 class EditCitiesObserver implements Observer<List<LocationEntity>> {
 
@@ -25,6 +25,7 @@ class EditCitiesObserver implements Observer<List<LocationEntity>> {
     @Override
     public void onChanged(List<LocationEntity> newCities) {
         activity.savedLocations = newCities;
+        activity.savedAdapter.setData(newCities);
         if (newCities.size() > 0) {
             for (int i = 0; i < newCities.size(); i++) {
                 if (newCities.get(i).isCurrentLocation()) {
@@ -32,7 +33,6 @@ class EditCitiesObserver implements Observer<List<LocationEntity>> {
                     activity.currentLocationText.setText(activity.savedLocations.get(i).getCityName());
                 }
             }
-            activity.savedAdapter.setData(newCities);
             activity.emptyListText.setVisibility(View.GONE);
         } else {
             activity.emptyListText.setVisibility(View.VISIBLE);

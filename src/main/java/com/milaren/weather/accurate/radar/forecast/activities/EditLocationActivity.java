@@ -151,6 +151,12 @@ public class EditLocationActivity extends AppCompatActivity implements SearchAda
     }
 
     @Override
+    protected void onDestroy() {
+        if (locationManager != null) locationManager.removeUpdates(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onStatusChanged(String provider, int status, Bundle extras) {}
 
     @Override
@@ -185,6 +191,9 @@ public class EditLocationActivity extends AppCompatActivity implements SearchAda
                                 showLocationSettingsDialog();
                             }
                         }
+                        if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+                            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, this);
+                        }
                     } else {
                         showLocationSettingsDialog();
                     }
@@ -214,6 +223,7 @@ public class EditLocationActivity extends AppCompatActivity implements SearchAda
             progressDialog.setMessage(getString(R.string.getting_location));
             progressDialog.setCancelable(false);
             progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.dialog_cancel), new StopLocationUpdatesListener(this));
+            progressDialog.show();
 
             // Both providers may be registered. Whichever delivers first wins, because
             // onLocationChanged removes all updates and checks locationRequested.

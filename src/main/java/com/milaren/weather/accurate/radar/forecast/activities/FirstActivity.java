@@ -332,6 +332,7 @@ public class FirstActivity extends AppCompatActivity implements LocationListener
                 // Cancelable only through this button, so the user is not left waiting on a fix
                 // with no way out.
                 progressDialog.setButton(ProgressDialog.BUTTON_NEGATIVE, getString(R.string.dialog_cancel), new FirstLocationStopListener(this));
+                progressDialog.show();
 
                 if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                     // Minimum time 0 and minimum distance 0 deliver the first fix as soon as a
@@ -370,7 +371,7 @@ public class FirstActivity extends AppCompatActivity implements LocationListener
                         progressDialog.setButton(ProgressDialog.BUTTON_NEGATIVE, getString(R.string.dialog_cancel), new FirstLocationStopListener(this));
                         progressDialog.show();
 
-                        // Permission is checked again right before registering, because
+                        // Permission is checked again right before registering GPS, because
                         // requestLocationUpdates throws SecurityException when no location
                         // permission is held.
                         if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
@@ -384,6 +385,10 @@ public class FirstActivity extends AppCompatActivity implements LocationListener
                                 return;
                             }
                             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
+                                                                   0, 0, this);
+                        }
+                        if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+                            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,
                                                                    0, 0, this);
                         }
                     }
@@ -446,6 +451,12 @@ public class FirstActivity extends AppCompatActivity implements LocationListener
                                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         decorView.setSystemUiVisibility(uiOptions);
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) locationManager.removeUpdates(this);
+        super.onDestroy();
     }
 
 }

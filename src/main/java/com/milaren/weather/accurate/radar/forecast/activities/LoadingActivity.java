@@ -10,13 +10,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.milaren.weather.accurate.radar.forecast.R;
 
 public class LoadingActivity extends AppCompatActivity {
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loading);
         // After 5000 ms, MainActivity opens and this screen finishes, so Back does not return to
-        // the loading screen.
-        new Handler().postDelayed(() -> {
+        // the loading screen. Leaving earlier cancels it in onDestroy.
+        handler.postDelayed(() -> {
             Intent intent = new Intent(LoadingActivity.this, MainActivity.class);
             startActivity(intent);
             finish();
@@ -28,5 +30,11 @@ public class LoadingActivity extends AppCompatActivity {
         // comes back.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -258,6 +258,12 @@ public class MainActivity extends ThemedActivity implements ShowRoundDialogListe
     }
 
     @Override
+    protected void onDestroy() {
+        if (locationManager != null) locationManager.removeUpdates(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onStatusChanged(String provider, int status, Bundle extras) {}
 
     @Override

@@ -17,6 +17,7 @@ import com.milaren.weather.accurate.radar.forecast.R;
 public class SplashActivity extends AppCompatActivity {
 
     SharedPreferences preferences = null;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +42,8 @@ public class SplashActivity extends AppCompatActivity {
                 | View.SYSTEM_UI_FLAG_FULLSCREEN);
 
         super.onResume();
-        new Handler().postDelayed(() -> {
+        // Removed in onPause, so leaving the splash stops the routing and a later resume posts it again.
+        handler.postDelayed(() -> {
             // A missing key counts as a first run; commit writes synchronously, so the flag is
             // saved before leaving.
             if (preferences.getBoolean("firstrun", true)) {
@@ -53,5 +55,11 @@ public class SplashActivity extends AppCompatActivity {
                 finish();
             }
         }, 600);
+    }
+
+    @Override
+    protected void onPause() {
+        handler.removeCallbacksAndMessages(null);
+        super.onPause();
     }
 }

@@ -9,7 +9,7 @@ public abstract class LocationRoomDatabase extends RoomDatabase {
 
     public abstract LocationDao getLocationDao();
 
-    private static LocationRoomDatabase instance;
+    private static volatile LocationRoomDatabase instance;
 
     /**
      * The database is built once under the class lock. Using the application context means the

@@ -75,9 +75,13 @@ public class EditLocationActivityTest {
     }
 
     @Test
-    public void emptyTableShowsTheEmptyText() {
+    public void emptyTableShowsTheEmptyTextAndNoRows() {
+        store(city("2988507", "Paris", "48.8", "2.3", false));
         open();
+        waitFor(() -> rows(R.id.location_list).contains("Paris"));
+        new com.milaren.weather.accurate.radar.forecast.database.LocationRepository(activity.getApplication()).delete(stored().get(0));
         waitFor(() -> activity.emptyListText.getVisibility() == View.VISIBLE);
+        assertEquals(0, activity.savedAdapter.getItemCount());
     }
 
     @Test
@@ -152,6 +156,20 @@ public class EditLocationActivityTest {
         tapSavedRow(0).getView().findViewById(R.id.allow_card).performClick();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog") == null);
         assertEquals(1, stored().size());
+    }
+
+    @Test
+    public void permissionGrantedFromThePromptListensToTheNetworkWhenOnlyItIsOn() {
+        open();
+        activity.currentLocationText.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locationManager = (LocationManager) activity.getSystemService(LocationManager.class);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(shadowOf(locationManager).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
     }
 
     @Test

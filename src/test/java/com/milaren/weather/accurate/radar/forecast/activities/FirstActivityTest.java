@@ -108,6 +108,23 @@ public class FirstActivityTest {
     }
 
     @Test
+    public void withOnlyTheNetworkOnProgressShowsAndTheNetworkIsHeardWhetherPermissionIsHeldOrGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        tapPixelButton().getView().findViewById(R.id.allow_card).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof android.app.ProgressDialog && progress.isShowing());
+        assertFalse(shadowOf(locationManager).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
+
+        ((android.app.ProgressDialog) progress).getButton(Dialog.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> shadowOf(locationManager).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertFalse(shadowOf(locationManager).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
+    }
+
+    @Test
     public void cancellingThePermissionDialogStoresTheDefaultCity() {
         tapPixelButton().getView().findViewById(R.id.cancel_constraint).performClick();
         assertOpensMainWith("Shandong", false);

@@ -63,12 +63,19 @@ public class IntentScreensTest {
     }
 
     @Test
-    public void loadingOpensMainAfterFiveSeconds() {
+    public void loadingOpensMainAfterFiveSecondsUnlessLeft() {
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
         assertFalse(loading.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertTrue(loading.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
+
+        org.robolectric.android.controller.ActivityController<LoadingActivity> left = Robolectric.buildActivity(LoadingActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertEquals(null, shadowOf(left.get()).getNextStartedActivity());
     }
 }

@@ -37,4 +37,12 @@ public class SplashActivityTest {
                 .getSharedPreferences("com.mycompany.myAppName", Context.MODE_PRIVATE).getBoolean("firstrun", true));
         assertEquals(MainActivity.class.getName(), nextAfterSplash().getComponent().getClassName());
     }
+
+    @Test
+    public void leavingBeforeTheRoutingOpensNothing() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        assertEquals(null, shadowOf(splash.get()).getNextStartedActivity());
+    }
 }
