@@ -50,8 +50,9 @@ public class WeatherData {
         }
 
         // The half-sector shift centres each sector on its direction: with 16 sectors it is
-        // 11.25. Example with 16 sectors: 350 degrees gives floor((350 + 11.25) * 16 / 360) =
-        // floor(16.06) = 16, and % 16 wraps that to 0, which is north.
+        // 11.25. A directionCount of zero throws here. Example with 16 sectors: 350 degrees gives
+        // floor((350 + 11.25) * 16 / 360) = floor(16.06) = 16, and % 16 wraps that to 0, which is
+        // north.
         return (int) Math.floor((degrees + (180d / directionCount)) * directionCount / 360d) % directionCount;
     }
 
