@@ -36,7 +36,7 @@ class MainGiftAdCallback extends AdListener {
 
 
     /**
-     * d() shows the gift button and a() hides it.
+     * onAdLoaded() shows the gift button and onAdClosed() hides it.
      */
     @Override
     public void onAdLoaded() {

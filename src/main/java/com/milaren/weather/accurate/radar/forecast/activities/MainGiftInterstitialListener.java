@@ -38,8 +38,8 @@ class MainGiftInterstitialListener implements InterstitialAdListener {
         // networks.
         activity.showGiftAd = !activity.showGiftAd;
         activity.preferences.edit().putBoolean("IsAdmobtoDisplaygift", this.activity.showGiftAd).commit();
-        // Loads the Google interstitial only when the flip selected it and neither c() nor b() is
-        // true.
+        // Loads the Google interstitial only when the flip selected it and neither isLoading() nor
+        // isLoaded() is true.
         if (!this.activity.giftInterstitial.isLoading() && !this.activity.giftInterstitial.isLoaded() && this.activity.showGiftAd) {
             InterstitialAd interstitialAd = this.activity.giftInterstitial;
             AdRequest.Builder builder = new AdRequest.Builder();

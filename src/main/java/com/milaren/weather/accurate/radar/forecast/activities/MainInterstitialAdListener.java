@@ -36,8 +36,8 @@ class MainInterstitialAdListener implements InterstitialAdListener {
         // launch reads it.
         this.activity.showMainAd = !activity.showMainAd;
         activity.preferences.edit().putBoolean("IsAdmobtoDisplay", this.activity.showMainAd).commit();
-        // Requests the Google interstitial only when the flip selected it and neither c() nor b()
-        // is true.
+        // Requests the Google interstitial only when the flip selected it and neither isLoading() nor
+        // isLoaded() is true.
         if (!this.activity.mainInterstitial.isLoading() && !this.activity.mainInterstitial.isLoaded() && activity.showMainAd) {
             InterstitialAd interstitialAd = this.activity.mainInterstitial;
             AdRequest.Builder builder = new AdRequest.Builder();

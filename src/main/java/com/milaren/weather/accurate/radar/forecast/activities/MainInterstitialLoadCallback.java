@@ -34,8 +34,8 @@ class MainInterstitialLoadCallback extends AdListener {
     }
 
     /**
-     * a() opens the radar at the current page's coordinates and clears radarAdPending so it can be
-     * requested again.
+     * onAdClosed() opens the radar at the current page's coordinates and clears radarAdPending so
+     * it can be requested again.
      */
     @Override
     public void onAdClosed() {

@@ -56,7 +56,7 @@ public class ShowRoundDialogFragment extends  ThemedBottomSheetFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 
-        // These lookups go through G(), not the view argument. If any id is not found, the
+        // These lookups go through getView(), not the view argument. If any id is not found, the
         // matching setOnClickListener below throws NullPointerException.
         graphView = getView().findViewById(R.id.graph);
         locationView = getView().findViewById(R.id.locationup);

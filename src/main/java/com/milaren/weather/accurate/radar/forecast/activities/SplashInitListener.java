@@ -4,7 +4,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * a() is empty, so the status it receives is ignored.
+ * onInitializationComplete is empty, so the status it receives is ignored.
  */
 class SplashInitListener implements OnInitializationCompleteListener {
     final SplashActivity activity;

@@ -10,14 +10,14 @@ import com.milaren.weather.accurate.radar.forecast.R;
 import java.util.HashMap;
 
 /**
- * Bottom sheet styled with BottomSheetDialogTheme; onCreateDialog uses the same style that ra()
- * returns.
+ * Bottom sheet styled with BottomSheetDialogTheme; onCreateDialog uses the same style that
+ * getTheme() returns.
  */
 public class ThemedBottomSheetFragment extends BottomSheetDialogFragment {
     private HashMap viewCache;
 
     /**
-     * V() calls super first, then drops cached views.
+     * onDestroyView() calls super first, then drops cached views.
      */
     @Override
     public void onDestroyView() {

@@ -21,14 +21,14 @@ class AdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListene
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
-        // The previous ad gets a() before the field is overwritten, so owner.nativeAd holds one ad
-        // at a time.
+        // The previous ad gets destroy() before the field is overwritten, so owner.nativeAd holds
+        // one ad at a time.
         if (owner.nativeAd != null) {
             owner.nativeAd.destroy();
         }
 
         // SecondAdLoadedListener also writes this field. Whichever of the two loads later calls
-        // a() on the other's ad.
+        // destroy() on the other's ad.
         owner.nativeAd = ad;
         FrameLayout frameLayout = placeholderView.findViewById(R.id.fl_adplaceholder);
 

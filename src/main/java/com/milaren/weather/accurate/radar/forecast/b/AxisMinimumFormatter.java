@@ -12,7 +12,7 @@ class AxisMinimumFormatter implements com.github.mikephil.charting.formatter.IFi
 
     @Override
     public float getFillLinePosition(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet, LineDataProvider dataProvider) {
-        // Both arguments are ignored. Every data set gets j() of the chart's left axis.
+        // Both arguments are ignored. Every data set gets getAxisMinimum() of the chart's left axis.
         return owner.chart.getAxisLeft().getAxisMinimum();
     }
 }

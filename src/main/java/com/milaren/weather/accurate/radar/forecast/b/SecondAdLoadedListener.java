@@ -21,8 +21,8 @@ class SecondAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedL
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
-        // AdLoadedListener also writes owner.nativeAd. Whichever of the two loads later calls a()
-        // on the other's ad.
+        // AdLoadedListener also writes owner.nativeAd. Whichever of the two loads later calls
+        // destroy() on the other's ad.
         if (owner.nativeAd != null) {
             owner.nativeAd.destroy();
         }

@@ -8,7 +8,7 @@ class VideoEndListener extends com.google.android.gms.ads.VideoController.VideoL
     }
 
     /**
-     * This override does nothing beyond calling the superclass a().
+     * This override does nothing beyond calling the superclass onVideoEnd().
      */
     @Override
     public void onVideoEnd() {

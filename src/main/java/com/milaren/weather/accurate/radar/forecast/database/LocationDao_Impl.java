@@ -34,8 +34,8 @@ public final class LocationDao_Impl implements LocationDao {
 
   @Override
   public void insert(final LocationEntity location) {
-    // database.m() is reached only when the adapter call returns normally. database.e() runs in
-    // every case.
+    // setTransactionSuccessful() is reached only when the adapter call returns normally.
+    // endTransaction() runs in every case.
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {

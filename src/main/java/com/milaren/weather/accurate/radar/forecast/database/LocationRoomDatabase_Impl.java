@@ -111,7 +111,8 @@ static class LocationOpenHelperCallback extends RoomOpenHelper.Delegate {
 
     @Override
     public void onOpen(SupportSQLiteDatabase db) {
-        // database.a is assigned first, so it is already set when database.a(db) and the loop run.
+        // database.mDatabase is assigned first, so it is already set when
+        // internalInitInvalidationTracker(db) and the loop run.
         database.mDatabase = db;
         database.internalInitInvalidationTracker(db);
         if (database.mCallbacks != null) {
