@@ -372,7 +372,7 @@ public class EditLocationActivity extends AppCompatActivity implements SearchAda
         protected ResultCode parseResponse(String result, boolean firstSetup) {
             JSONObject jObj;
 
-            Log.i("RESULT", result.toString());
+            Log.i("RESULT", result);
 
             try {
                 jObj = new JSONObject(result);

@@ -86,7 +86,7 @@ public class FirstActivity extends AppCompatActivity implements LocationListener
 
         @Override
         protected ResultCode parseResponse(String result, boolean fetchAlerts) {
-            Log.i("RESULT", result.toString());
+            Log.i("RESULT", result);
             try {
                 JSONObject reader = new JSONObject(result);
                 if ("404".equals(reader.optString("cod"))) {
@@ -111,8 +111,7 @@ public class FirstActivity extends AppCompatActivity implements LocationListener
      */
     private void parseCity(JSONObject reader) {
         try {
-            LocationEntity city;
-            city = new LocationEntity();
+            LocationEntity city = new LocationEntity();
             city.setCityId(reader.getString("id"));
             city.setCityName(reader.getString("name"));
             JSONObject coords = reader.getJSONObject("coord");
@@ -154,19 +153,14 @@ public class FirstActivity extends AppCompatActivity implements LocationListener
                 .setNegativeButton(R.string.dialog_cancel, (dialog, which) -> {
                     // Fallback city, not marked as the current location. The same values are built
                     // on the cancel paths of both permission prompts, so keep all three in step.
-                    LocationEntity city;
-                    city = new LocationEntity();
+                    LocationEntity city = new LocationEntity();
                     city.setNameUpdated(true);
-                    String cityName = "Shandong";
-                    city.setCityName(cityName);
+                    city.setCityName("Shandong");
                     city.setCurrentLocation(false);
                     city.setCountry("CN");
-                    String lati = "36";
-                    city.setLatitude(lati);
-                    String longi = "119";
-                    city.setLongitude(longi);
-                    String cityid = "1796328";
-                    city.setCityId(cityid);
+                    city.setLatitude("36");
+                    city.setLongitude("119");
+                    city.setCityId("1796328");
                     city.setWeatherUpdated(false);
                     viewModel.insert(city);
                     dialog.cancel();
@@ -181,12 +175,12 @@ public class FirstActivity extends AppCompatActivity implements LocationListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first);
 
-        pixelButton = (CardView) findViewById(R.id.pixelbutton);
-        progressText = (TextView) findViewById(R.id.progresstext);
-        pixelImage = (ImageView) findViewById(R.id.pixelimage);
-        TextView hello = (TextView) findViewById(R.id.hello);
-        TextView intro = (TextView) findViewById(R.id.intro);
-        TextView intro1 = (TextView) findViewById(R.id.intro1);
+        pixelButton = findViewById(R.id.pixelbutton);
+        progressText = findViewById(R.id.progresstext);
+        pixelImage = findViewById(R.id.pixelimage);
+        TextView hello = findViewById(R.id.hello);
+        TextView intro = findViewById(R.id.intro);
+        TextView intro1 = findViewById(R.id.intro1);
         // Starts empty. parseCity and onLocationChanged check its size to decide whether a city is
         // already held.
         cities = new ArrayList<>();
@@ -241,19 +235,14 @@ public class FirstActivity extends AppCompatActivity implements LocationListener
                     })
                     .setNegativeButton("Cancel", R.drawable.ic_close_black_24dp, (dialogInterface, i) -> {
                         dialogInterface.dismiss();
-                        LocationEntity city;
-                        city = new LocationEntity();
+                        LocationEntity city = new LocationEntity();
                         city.setNameUpdated(true);
-                        String cityName = "Shandong";
-                        city.setCityName(cityName);
+                        city.setCityName("Shandong");
                         city.setCurrentLocation(false);
                         city.setCountry("CN");
-                        String lati = "36";
-                        city.setLatitude(lati);
-                        String longi = "119";
-                        city.setLongitude(longi);
-                        String cityid = "1796328";
-                        city.setCityId(cityid);
+                        city.setLatitude("36");
+                        city.setLongitude("119");
+                        city.setCityId("1796328");
                         city.setWeatherUpdated(false);
                         viewModel.insert(city);
                         startActivity(new Intent(FirstActivity.this, MainActivity.class));
@@ -276,25 +265,20 @@ public class FirstActivity extends AppCompatActivity implements LocationListener
         });
         permissionDialogFrag.setCancelListener(() -> {
             permissionDialogFrag.dismiss();
-            LocationEntity city;
-            city = new LocationEntity();
+            LocationEntity city = new LocationEntity();
             city.setNameUpdated(true);
-            String cityName = "Shandong";
-            city.setCityName(cityName);
+            city.setCityName("Shandong");
             city.setCurrentLocation(false);
             city.setCountry("CN");
-            String lati = "36";
-            city.setLatitude(lati);
-            String longi = "119";
-            city.setLongitude(longi);
-            String cityid = "1796328";
-            city.setCityId(cityid);
+            city.setLatitude("36");
+            city.setLongitude("119");
+            city.setCityId("1796328");
             city.setWeatherUpdated(false);
             viewModel.insert(city);
             startActivity(new Intent(FirstActivity.this, MainActivity.class));
             finish();
         });
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         permissionDialogFrag.show(ft, "dialog");
     }
 
@@ -418,8 +402,7 @@ public class FirstActivity extends AppCompatActivity implements LocationListener
             cityRequested = true;
             GeoLocationTask task = new GeoLocationTask(this, getResources().getString(R.string.apiKey), progressDialog, true);
             // Coordinates are sent as decimal strings, e.g. 36.5 becomes "36.5".
-            String[] data = {"coords", Double.toString(latitude), Double.toString(longitude)};
-            task.execute(data);
+            task.execute("coords", Double.toString(latitude), Double.toString(longitude));
         }
     }
 

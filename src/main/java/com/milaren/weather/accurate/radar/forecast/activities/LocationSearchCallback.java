@@ -4,9 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.milaren.weather.accurate.radar.forecast.weather.WeatherData;
-import com.milaren.weather.accurate.radar.forecast.models.locationsearch.List;
 import com.milaren.weather.accurate.radar.forecast.models.locationsearch.Locationsearchmodel;
-import com.milaren.weather.accurate.radar.forecast.models.locationsearch.Weather;
 import com.milaren.weather.accurate.radar.forecast.utils.TemperatureUtils;
 
 import retrofit2.Call;
@@ -38,17 +36,17 @@ class LocationSearchCallback implements Callback<Locationsearchmodel> {
                 for (int i = 0; i < model.getList().size(); i++) {
                     Calendar calendar = Calendar.getInstance();
                     // Timestamp is in seconds; appending "000" turns it into milliseconds
-                    String l = ((List) model.getList().get(i)).getDt()+"000";
-                    String city = ((List) model.getList().get(i)).getName();
-                    String day = ((List) model.getList().get(i)).getSys().getCountry();
-                    String des = ((List) model.getList().get(i)).getId().toString();
+                    String l = model.getList().get(i).getDt()+"000";
+                    String city = model.getList().get(i).getName();
+                    String day = model.getList().get(i).getSys().getCountry();
+                    String des = model.getList().get(i).getId().toString();
                     // Only the first weather entry is read. An empty list throws.
-                    String w = ((Weather) ((List) model.getList().get(i)).getWeather().get(0)).getDescription();
-                    String id=((Weather) ((List) model.getList().get(i)).getWeather().get(0)).getId().toString() ;
-                    float t = Float.parseFloat(((List) model.getList().get(i)).getMain().getTemp().toString());
+                    String w = model.getList().get(i).getWeather().get(0).getDescription();
+                    String id=model.getList().get(i).getWeather().get(0).getId().toString() ;
+                    float t = Float.parseFloat(model.getList().get(i).getMain().getTemp().toString());
                     t = TemperatureUtils.convertTemperature(t, activity.preferences);
-                    double lat = ((List) model.getList().get(i)).getCoord().getLat();
-                    double lon = ((List) model.getList().get(i)).getCoord().getLon();
+                    double lat = model.getList().get(i).getCoord().getLat();
+                    double lon = model.getList().get(i).getCoord().getLon();
 
                     calendar.setTimeInMillis(Long.parseLong(l));
                     WeatherData data = new WeatherData();

@@ -1,6 +1,5 @@
 package com.milaren.weather.accurate.radar.forecast.activities;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,7 +15,6 @@ class MainEditLocationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Activity activity = this.activity;
         activity.startActivity(new Intent(activity, EditLocationActivity.class));
     }
 }

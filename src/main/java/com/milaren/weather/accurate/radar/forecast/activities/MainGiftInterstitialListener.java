@@ -7,7 +7,6 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Listener for the Facebook gift interstitial; the gift button is visible only while an ad is
@@ -41,10 +40,9 @@ class MainGiftInterstitialListener implements InterstitialAdListener {
         // Loads the Google interstitial only when the flip selected it and neither isLoading() nor
         // isLoaded() is true.
         if (!this.activity.giftInterstitial.isLoading() && !this.activity.giftInterstitial.isLoaded() && this.activity.showGiftAd) {
-            InterstitialAd interstitialAd = this.activity.giftInterstitial;
             AdRequest.Builder builder = new AdRequest.Builder();
             builder.addTestDevice("6AD82D3C9861FBFD4A52332BB19B8FA0");
-            interstitialAd.loadAd(builder.build());
+            this.activity.giftInterstitial.loadAd(builder.build());
         }
     }
 

@@ -7,7 +7,6 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Listener for the Facebook main interstitial, which gates the radar screen.
@@ -39,10 +38,9 @@ class MainInterstitialAdListener implements InterstitialAdListener {
         // Requests the Google interstitial only when the flip selected it and neither isLoading() nor
         // isLoaded() is true.
         if (!this.activity.mainInterstitial.isLoading() && !this.activity.mainInterstitial.isLoaded() && activity.showMainAd) {
-            InterstitialAd interstitialAd = this.activity.mainInterstitial;
             AdRequest.Builder builder = new AdRequest.Builder();
             builder.addTestDevice("6AD82D3C9861FBFD4A52332BB19B8FA0");
-            interstitialAd.loadAd(builder.build());
+            this.activity.mainInterstitial.loadAd(builder.build());
         }
     }
 

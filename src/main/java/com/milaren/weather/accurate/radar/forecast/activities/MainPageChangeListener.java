@@ -18,7 +18,7 @@ class MainPageChangeListener extends ViewPager2.OnPageChangeCallback {
     public void onPageSelected(int i) {
         super.onPageSelected(i);
         // i must be a valid index into the activity's locations list.
-        this.activity.cityTextView.setText((this.activity.locations.get(i)).getCityName());
+        this.activity.cityTextView.setText(this.activity.locations.get(i).getCityName());
         // The date line always shows the title fixed at construction.
         activity.dateTextView.setText(this.title);
     }

@@ -24,8 +24,7 @@ public class ShowRoundDialogFragment extends  ThemedBottomSheetFragment {
 
 
     public static ShowRoundDialogFragment newInstance() {
-        ShowRoundDialogFragment showRoundDialogFragment = new ShowRoundDialogFragment();
-        return showRoundDialogFragment;
+        return new ShowRoundDialogFragment();
     }
 
     @Override

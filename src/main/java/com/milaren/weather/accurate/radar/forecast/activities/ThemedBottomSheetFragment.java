@@ -39,9 +39,8 @@ public class ThemedBottomSheetFragment extends BottomSheetDialogFragment {
      * Does nothing when the cache was never created.
      */
     public void clearViewCache() {
-        HashMap cache = this.viewCache;
-        if (cache != null) {
-            cache.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
