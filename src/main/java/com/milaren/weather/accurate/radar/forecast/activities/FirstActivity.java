@@ -223,7 +223,7 @@ public class FirstActivity extends AppCompatActivity implements LocationListener
     private void onPixelButtonClicked() {
 
         // Older platforms get the in-app permission dialog, newer ones the dialog fragment
-        if (Build.VERSION.SDK_INT < 27) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
             new MaterialDialog.Builder(FirstActivity.this)
                     .setTitle("Location Permission")
                     .setMessage("Location permission needed. To get you with current weather updates of your location.")

@@ -2,6 +2,8 @@ package com.milaren.weather.accurate.radar.forecast.activities;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 /**
  * Click handler that forwards to the main activity's drawer layout and keeps no state.
  */
@@ -14,6 +16,6 @@ class MainDrawerOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.drawerLayout.openDrawer(8388611);
+        this.activity.drawerLayout.openDrawer(GravityCompat.START);
     }
 }
