@@ -69,7 +69,7 @@ public class MainActivity extends ThemedActivity implements ShowRoundDialogListe
 
     InterstitialAd mainInterstitial, giftInterstitial;
     com.facebook.ads.InterstitialAd radarInterstitial, giftFacebookAd;
-    boolean showMainAd, showGiftAd, radarAdPending, pendingAd;
+    boolean showMainAd, showGiftAd, radarAdPending, giftAdPending;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,7 +92,7 @@ public class MainActivity extends ThemedActivity implements ShowRoundDialogListe
         findViewById(R.id.drawer_button).setOnClickListener(new MainDrawerOpenClickListener(this));
         findViewById(R.id.menu_button).setOnClickListener(v -> ShowRoundDialogFragment.newInstance().show(getSupportFragmentManager(), "menu"));
         findViewById(R.id.edit_location_button).setOnClickListener(new MainEditLocationClickListener(this));
-        giftButton.setOnClickListener(new MainRefreshClickListener(this));
+        giftButton.setOnClickListener(new MainGiftClickListener(this));
         // The drawer's panel holds the same entries as the bottom-sheet menu.
         int[] entries = {R.id.graph, R.id.locationup, R.id.settings, R.id.about, R.id.share, R.id.refresh, R.id.privacyPoilicy};
         Runnable[] actions = {this::onGraphClicked, this::onLocationClicked, this::onSettingsClicked, this::onAboutClicked,
@@ -105,7 +105,7 @@ public class MainActivity extends ThemedActivity implements ShowRoundDialogListe
             });
         }
 
-        MobileAds.initialize(this, new MainRewardedAdListener(this));
+        MobileAds.initialize(this, new MainAdInitListener(this));
         radarInterstitial = new com.facebook.ads.InterstitialAd(this, getString(R.string.facebook_interstitial_radar));
         com.facebook.ads.InterstitialAd.InterstitialLoadAdConfig radarConfig =
                 radarInterstitial.buildLoadAdConfig().withAdListener(new MainInterstitialAdListener(this)).build();
@@ -347,7 +347,7 @@ public class MainActivity extends ThemedActivity implements ShowRoundDialogListe
         @NonNull
         @Override
         public Fragment createFragment(int position) {
-            return WeatherMapFragment.newInstance(activity.locations.get(position).getCityId(), new MainRefreshCallback(this));
+            return WeatherMapFragment.newInstance(activity.locations.get(position).getCityId(), new MainRadarCallback(this));
         }
 
         @Override

@@ -15,7 +15,7 @@ class ActionUpTouchListener implements View.OnTouchListener {
         // Acts only on ACTION_UP. Returning true consumes every event, so the view's own
         // onTouchEvent never runs.
         if(event.getAction() == MotionEvent.ACTION_UP ){
-            owner.actionListener.onRefresh();
+            owner.radarCallback.onOpenRadar();
         }
         return true;
     }

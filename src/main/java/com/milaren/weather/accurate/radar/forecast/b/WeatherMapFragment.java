@@ -58,11 +58,11 @@ import java.util.Locale;
  * row and shown from there until a refresh.
  */
 public class WeatherMapFragment extends Fragment {
-    public interface RefreshCallback {
-        void onRefresh();
+    public interface RadarCallback {
+        void onOpenRadar();
     }
 
-    RefreshCallback actionListener;
+    RadarCallback radarCallback;
     LocationEntity locationEntity;
     LineChart chart;
     UnifiedNativeAd nativeAd;
@@ -76,12 +76,12 @@ public class WeatherMapFragment extends Fragment {
     /** A refresh asked for before this page existed is not for it. */
     private boolean skipHeldReload;
 
-    public static WeatherMapFragment newInstance(String cityId, RefreshCallback actionListener) {
+    public static WeatherMapFragment newInstance(String cityId, RadarCallback radarCallback) {
         WeatherMapFragment fragment = new WeatherMapFragment();
         Bundle args = new Bundle();
         args.putString("cityId", cityId);
         fragment.setArguments(args);
-        fragment.actionListener = actionListener;
+        fragment.radarCallback = radarCallback;
         return fragment;
     }
 
@@ -108,7 +108,7 @@ public class WeatherMapFragment extends Fragment {
         radarPreview = view.findViewById(R.id.radar_preview);
         radarPreview.getSettings().setJavaScriptEnabled(true);
         radarPreview.setOnTouchListener(new ActionUpTouchListener(this));
-        view.findViewById(R.id.radar_button).setOnClickListener(new ButtonClickListener(this));
+        view.findViewById(R.id.radar_button).setOnClickListener(new RadarClickListener(this));
         view.findViewById(R.id.graph_button).setOnClickListener(new GraphClickListener(this));
 
         MobileAds.initialize(getActivity(), new AdInitListener(this));

@@ -200,6 +200,6 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.giftButton.getVisibility());
         activity.giftButton.performClick();
         assertEquals(View.GONE, activity.giftButton.getVisibility());
-        assertTrue(activity.pendingAd);
+        assertTrue(activity.giftAdPending);
     }
 }

@@ -3,15 +3,15 @@ package com.milaren.weather.accurate.radar.forecast.activities;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-class MainRewardedAdListener implements OnInitializationCompleteListener {
+class MainAdInitListener implements OnInitializationCompleteListener {
     final MainActivity activity;
 
-    MainRewardedAdListener(MainActivity activity) {
+    MainAdInitListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onInitializationComplete(InitializationStatus reward) {
+    public void onInitializationComplete(InitializationStatus status) {
     }
 
 }
