@@ -356,8 +356,8 @@ public class EditLocationActivity extends AppCompatActivity implements SearchAda
      */
     class WeatherLookupTask extends BaseWeatherTask {
 
-        public WeatherLookupTask(Context context, String apiKey, ProgressDialog progressDialog, boolean firstTimeSetup) {
-            super(context, apiKey, firstTimeSetup, progressDialog);
+        public WeatherLookupTask(Context context, String apiKey, ProgressDialog progressDialog, boolean currentLocation) {
+            super(context, apiKey, currentLocation, progressDialog);
         }
 
         @Override
@@ -369,7 +369,7 @@ public class EditLocationActivity extends AppCompatActivity implements SearchAda
         protected void onPreExecute() {}
 
         @Override
-        protected ResultCode parseResponse(String result, boolean firstSetup) {
+        protected ResultCode parseResponse(String result, boolean currentLocation) {
             JSONObject jObj;
 
             Log.i("RESULT", result);
@@ -387,7 +387,7 @@ public class EditLocationActivity extends AppCompatActivity implements SearchAda
                     return ResultCode.CITY_NOT_FOUND;
                 }
 
-                saveLocationFromJson(jObj, firstSetup);
+                saveLocationFromJson(jObj, currentLocation);
             } catch (JSONException e) {
                 Log.e("JSONException Data", result);
                 e.printStackTrace();
@@ -406,7 +406,7 @@ public class EditLocationActivity extends AppCompatActivity implements SearchAda
     /**
      * Any missing "id", "name" or "coord" field throws and is only logged, so nothing is inserted.
      */
-    private void saveLocationFromJson(final JSONObject jsonObject, boolean firstWeather) {
+    private void saveLocationFromJson(final JSONObject jsonObject, boolean currentLocation) {
         try {
             LocationEntity entity = new LocationEntity();
 
@@ -414,12 +414,12 @@ public class EditLocationActivity extends AppCompatActivity implements SearchAda
             entity.setCityName(jsonObject.getString("name"));
 
             JSONObject coord = jsonObject.getJSONObject("coord");
-            entity.setCurrentLocation(firstWeather);
+            entity.setCurrentLocation(currentLocation);
             // Latitude and longitude are stored as strings, as they read from the JSON.
             entity.setLatitude(coord.getString("lat"));
             entity.setLongitude(coord.getString("lon"));
 
-            // A new location starts active but not selected.
+            // A new location is stored with its name set and its weather not yet fetched.
             entity.setNameUpdated(true);
             entity.setWeatherUpdated(false);
             boolean exists = false;

@@ -66,8 +66,8 @@ public class FirstActivity extends AppCompatActivity implements LocationListener
      */
     class GeoLocationTask extends BaseWeatherTask {
 
-        public GeoLocationTask(Context context, String apiKey, ProgressDialog pd, boolean unitType) {
-            super(context, apiKey, unitType, pd);
+        public GeoLocationTask(Context context, String apiKey, ProgressDialog pd, boolean currentLocation) {
+            super(context, apiKey, currentLocation, pd);
         }
 
         @Override
@@ -85,7 +85,7 @@ public class FirstActivity extends AppCompatActivity implements LocationListener
         }
 
         @Override
-        protected ResultCode parseResponse(String result, boolean fetchAlerts) {
+        protected ResultCode parseResponse(String result, boolean currentLocation) {
             Log.i("RESULT", result);
             try {
                 JSONObject reader = new JSONObject(result);

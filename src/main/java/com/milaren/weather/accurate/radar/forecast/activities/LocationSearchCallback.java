@@ -36,37 +36,37 @@ class LocationSearchCallback implements Callback<Locationsearchmodel> {
                 for (int i = 0; i < model.getList().size(); i++) {
                     Calendar calendar = Calendar.getInstance();
                     // Timestamp is in seconds; appending "000" turns it into milliseconds
-                    String l = model.getList().get(i).getDt()+"000";
+                    String millis = model.getList().get(i).getDt()+"000";
                     String city = model.getList().get(i).getName();
-                    String day = model.getList().get(i).getSys().getCountry();
-                    String des = model.getList().get(i).getId().toString();
+                    String country = model.getList().get(i).getSys().getCountry();
+                    String cityId = model.getList().get(i).getId().toString();
                     // Only the first weather entry is read. An empty list throws.
-                    String w = model.getList().get(i).getWeather().get(0).getDescription();
-                    String id=model.getList().get(i).getWeather().get(0).getId().toString() ;
-                    float t = Float.parseFloat(model.getList().get(i).getMain().getTemp().toString());
-                    t = TemperatureUtils.convertTemperature(t, activity.preferences);
+                    String description = model.getList().get(i).getWeather().get(0).getDescription();
+                    String weatherId=model.getList().get(i).getWeather().get(0).getId().toString() ;
+                    float temperature = Float.parseFloat(model.getList().get(i).getMain().getTemp().toString());
+                    temperature = TemperatureUtils.convertTemperature(temperature, activity.preferences);
                     double lat = model.getList().get(i).getCoord().getLat();
                     double lon = model.getList().get(i).getCoord().getLon();
 
-                    calendar.setTimeInMillis(Long.parseLong(l));
+                    calendar.setTimeInMillis(Long.parseLong(millis));
                     WeatherData data = new WeatherData();
                     data.setCity(city);
-                    data.setCountry(day);
-                    data.setRain(des);
+                    data.setCountry(country);
+                    data.setRain(cityId);
                     // This capitalizes the first letter, so "light rain" becomes "Light rain". An
                     // empty description throws.
-                    data.setWeekday(w.substring(0, 1).toUpperCase() + w.substring(1));
+                    data.setWeekday(description.substring(0, 1).toUpperCase() + description.substring(1));
                   data.setLatitude(lat);
                     data.setLongitude(lon);
                     // The icon depends on the hour of the timestamp in the device's default time
                     // zone.
-                    data.setVisibility(activity.weatherUtils.getWeatherIcon(Integer.parseInt(id), calendar.get(Calendar.HOUR_OF_DAY)));
+                    data.setVisibility(activity.weatherUtils.getWeatherIcon(Integer.parseInt(weatherId), calendar.get(Calendar.HOUR_OF_DAY)));
                     if (activity.preferences.getBoolean("displayDecimalZeroes", false)) {
                         // The "0.0" pattern keeps one decimal, so 20 becomes "20.0". The "#.#"
                         // pattern drops it, so 20 becomes "20" and 20.46 becomes "20.5".
-                        data.setTime(new DecimalFormat("0.0").format(t) + " " + activity.preferences.getString("unit", "°C"));
+                        data.setTime(new DecimalFormat("0.0").format(temperature) + " " + activity.preferences.getString("unit", "°C"));
                     } else {
-                        data.setTime(new DecimalFormat("#.#").format(t) + " " + activity.preferences.getString("unit", "°C"));
+                        data.setTime(new DecimalFormat("#.#").format(temperature) + " " + activity.preferences.getString("unit", "°C"));
 
                     }
                     activity.searchResults.add(data);

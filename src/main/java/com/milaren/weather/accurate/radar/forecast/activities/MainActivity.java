@@ -315,7 +315,7 @@ public class MainActivity extends ThemedActivity implements ShowRoundDialogListe
         }
 
         @Override
-        protected ResultCode parseResponse(String response, boolean flag) {
+        protected ResultCode parseResponse(String response, boolean currentLocation) {
             try {
                 reader = new JSONObject(response);
                 return "404".equals(reader.optString("cod")) ? ResultCode.CITY_NOT_FOUND : ResultCode.OK;

@@ -191,7 +191,7 @@ public class WeatherMapFragment extends Fragment {
         }
 
         @Override
-        protected ResultCode parseResponse(String response, boolean flag) {
+        protected ResultCode parseResponse(String response, boolean currentLocation) {
             try {
                 if ("404".equals(new JSONObject(response).optString("cod"))) return ResultCode.CITY_NOT_FOUND;
                 body = response;

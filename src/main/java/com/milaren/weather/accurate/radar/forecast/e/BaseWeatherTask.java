@@ -24,13 +24,13 @@ import java.util.Locale;
 public abstract class BaseWeatherTask extends AsyncTask<String, String, ResponseResult> {
     protected final Context context;
     private final String apiKey;
-    private final boolean flag;
+    private final boolean currentLocation;
     private final ProgressDialog progressDialog;
 
-    public BaseWeatherTask(Context context, String apiKey, boolean flag, ProgressDialog progressDialog) {
+    public BaseWeatherTask(Context context, String apiKey, boolean currentLocation, ProgressDialog progressDialog) {
         this.context = context;
         this.apiKey = apiKey;
-        this.flag = flag;
+        this.currentLocation = currentLocation;
         this.progressDialog = progressDialog;
     }
 
@@ -46,7 +46,7 @@ public abstract class BaseWeatherTask extends AsyncTask<String, String, Response
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             int code = connection.getResponseCode();
             if (code == 200 || code == 404) {
-                output.resultCode = parseResponse(read(code == 200 ? connection.getInputStream() : connection.getErrorStream()), flag);
+                output.resultCode = parseResponse(read(code == 200 ? connection.getInputStream() : connection.getErrorStream()), currentLocation);
                 output.status = RequestStatus.SUCCESS;
             } else if (code == 429) {
                 output.status = RequestStatus.TOO_MANY_REQUESTS;
@@ -90,5 +90,5 @@ public abstract class BaseWeatherTask extends AsyncTask<String, String, Response
     /** The endpoint under data/2.5/, e.g. "weather". */
     protected abstract String getApiName();
 
-    protected abstract ResultCode parseResponse(String response, boolean flag);
+    protected abstract ResultCode parseResponse(String response, boolean currentLocation);
 }

@@ -34,7 +34,7 @@ public class BaseWeatherTaskTest {
         }
 
         @Override
-        protected ResultCode parseResponse(String response, boolean flag) {
+        protected ResultCode parseResponse(String response, boolean currentLocation) {
             body = response;
             return response.contains("\"404\"") ? ResultCode.CITY_NOT_FOUND : ResultCode.OK;
         }
