@@ -23,7 +23,7 @@ class MainGiftAdCallback extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         // Each failure flips the persisted choice, so failures alternate the gift slot between
         // networks.
         this.activity.showGiftAd = !activity.showGiftAd;

@@ -23,7 +23,7 @@ class MainInterstitialLoadCallback extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         // Flips and persists the choice; e.g. true becomes false, so the Facebook ad is loaded
         // below.
         activity.showMainAd = !this.activity.showMainAd;

@@ -15,10 +15,10 @@ class MainPageChangeListener extends ViewPager2.OnPageChangeCallback {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        super.onPageSelected(i);
-        // i must be a valid index into the activity's locations list.
-        this.activity.cityTextView.setText(this.activity.locations.get(i).getCityName());
+    public void onPageSelected(int position) {
+        super.onPageSelected(position);
+        // position must be a valid index into the activity's locations list.
+        this.activity.cityTextView.setText(this.activity.locations.get(position).getCityName());
         // The date line always shows the title fixed at construction.
         activity.dateTextView.setText(this.title);
     }
